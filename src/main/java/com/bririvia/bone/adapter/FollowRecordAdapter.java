@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.bririvia.bone.R;
-import com.bririvia.bone.ShowBigImageActivity;
+import com.bririvia.bone.home.ShowBigImageActivity;
 import com.bririvia.bone.callback.DialogCallback;
 import com.bririvia.bone.home.PatientComparsionActivity;
 import com.bririvia.bone.modle.FolloTimeBean;

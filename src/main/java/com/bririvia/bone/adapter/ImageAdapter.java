@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.bririvia.bone.R;
-import com.bririvia.bone.ShowBigImageActivity;
+import com.bririvia.bone.home.ShowBigImageActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bririvia.bone.R;
-import com.bririvia.bone.ShowBigImageActivity;
+import com.bririvia.bone.home.ShowBigImageActivity;
 import com.bririvia.bone.modle.OperationBean;
 
 import java.util.ArrayList;

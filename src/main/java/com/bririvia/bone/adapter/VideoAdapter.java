@@ -134,7 +134,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                                 // finally block still runs.
                                 return;
                             } finally {
-                                retriever.release();
+                                try { retriever.release(); } catch (java.io.IOException e) { }
                             }
 
                         } else {

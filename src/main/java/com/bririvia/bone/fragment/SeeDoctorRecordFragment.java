@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.bririvia.bone.R;
-import com.bririvia.bone.ShowBigImageActivity;
+import com.bririvia.bone.home.ShowBigImageActivity;
 import com.bririvia.bone.adapter.AddShareAdapter;
 import com.bririvia.bone.adapter.RecordImageAdapter;
 import com.bririvia.bone.adapter.RecordVideoAdapter;

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.bririvia.bone.R;
-import com.bririvia.bone.ShowBigImageActivity;
 import com.bririvia.bone.adapter.ComparisonImageAdapter;
 import com.bririvia.bone.adapter.ComparisonVideoAdapter;
 import com.bririvia.bone.base.BaseActivity;
@@ -405,7 +404,7 @@ public class PatientComparsionActivity extends BaseActivity {
                                 // Released in finally so the retriever's native resources are
                                 // freed even when setDataSource throws.
                                 retriever.release();
-                            }catch (IllegalArgumentException e) {
+                            }catch (IllegalArgumentException | java.io.IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -430,7 +429,7 @@ public class PatientComparsionActivity extends BaseActivity {
                         }finally{
                             try{
                                 retriever.release();
-                            }catch (IllegalArgumentException e) {
+                            }catch (IllegalArgumentException | java.io.IOException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -289,7 +289,7 @@ public class AnnounceMettingActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January and 11 is December.
         startDate.set(2013, 0, 1, 0,0,0);
-        endDate.set(2020, 11, 31,11,59,59);
+        endDate.set(endDate.get(Calendar.YEAR) + 10, 11, 31,11,59,59);
         mPvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

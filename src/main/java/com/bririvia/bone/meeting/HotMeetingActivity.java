@@ -209,9 +209,9 @@ public class HotMeetingActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page advances before the response arrives. An empty result still leaves it
-                // advanced. Later pages are requested with an empty meetingName.
+                // advanced. Later pages keep the name searched for.
                 page++;
-                requestData("");
+                requestData(etSearchContent.getText().toString().trim());
             }
         });
 
@@ -248,12 +248,13 @@ public class HotMeetingActivity extends BaseActivity {
                         String message = response.body().getMessage();
                         if (retcode == 0) {
                             dataBeanList = response.body().getData();
-                            // A null or empty page leaves the list unchanged and only shows the
-                            // "no more data" toast.
+                            // A null or empty page adds nothing (a search that finds nothing
+                            // shows the cleared list) and shows the "no more data" toast.
                             if (dataBeanList != null && dataBeanList.size() > 0) {
                                 hotmeetinglist.addAll(dataBeanList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                mAdapter.notifyDataSetChanged();
                                 Toast.makeText(mActivity, "暂无更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {

@@ -133,7 +133,10 @@ public class MyGuanZhuMeetingActivity extends BaseActivity implements SwipeRefre
                         .putExtra("imageUrl", mSignUpList.get(position).getImage())
                         .putExtra("live", mSignUpList.get(position).getLive())
                         .putExtra("title", mSignUpList.get(position).getMeetingName())
-                        .putExtra("desc", mSignUpList.get(position).getContent()));
+                        .putExtra("desc", mSignUpList.get(position).getContent())
+                        .putExtra("paystate", mSignUpList.get(position).getPayState())
+                        .putExtra("specialAllow", mSignUpList.get(position).getSpecialAllow())
+                        .putExtra("switchState", mSignUpList.get(position).getSwitchState()));
             }
         });
     }

@@ -112,7 +112,10 @@ public class MySignUpMeetingFragment extends BaseFragment implements SwipeRefres
                 startActivity(new Intent(mContext, HotMeetingDetailActivity.class).putExtra("meetingid",
                         mSignUpList.get(position).getUid()).putExtra("imageUrl",mSignUpList.get(position).getImage()).
                         putExtra("live", mSignUpList.get(position).getLive()).putExtra("title",mSignUpList.get(position).getMeetingName())
-                        .putExtra("desc",mSignUpList.get(position).getContent()));
+                        .putExtra("desc",mSignUpList.get(position).getContent())
+                        .putExtra("paystate", mSignUpList.get(position).getPayState())
+                        .putExtra("specialAllow", mSignUpList.get(position).getSpecialAllow())
+                        .putExtra("switchState", mSignUpList.get(position).getSwitchState()));
             }
         });
 
