@@ -29,12 +29,16 @@ public class BackendServer {
     BackendServer() {
         // One line per area of endpoints.
         Accounts.register(this);
+        Profile.register(this);
         Refs.register(this);
         Meetings.register(this);
         Orders.register(this);
         CaseRecords.register(this);
         Contacts.register(this);
         Patients.register(this);
+        Collections.register(this);
+        News.register(this);
+        Videos.register(this);
     }
 
     /** path: after "/bone", e.g. "/app/login.json". */

@@ -45,8 +45,10 @@ public class State {
      *  callbackTime (yyyy-MM-dd), moved (Boolean), checkId (the visit that fulfilled it, null while due). */
     public final List<Obj> callbacks = new ArrayList<>();
 
-    /** Doctor id -> collected items, keys made by collectKey. */
+    /** Doctor id -> collected items, keys made by collectKey, in the order collected. */
     public final Map<Integer, Set<String>> collections = new HashMap<>();
+    /** doctorId + "/" + collectKey -> the id of that collection (Collections). */
+    public final Map<String, Integer> collectionIds = new HashMap<>();
 
     /** Meetings: the seed's, then those published ("uid" String, "doctorId" the organiser, 0 for the seed's). */
     public final List<Obj> meetings = new ArrayList<>();
@@ -61,6 +63,9 @@ public class State {
     public final List<Obj> friendRequests = new ArrayList<>();
     /** Chat groups: {groupid, groupname, desc, portrait, owner (chat id), members: List of chat ids}. */
     public final List<Obj> chatGroups = new ArrayList<>();
+    /** Hospitals typed in by doctors (Profile): {hospitalId (above the seed's), hospitalName, depts: List of
+     *  Obj deptId, deptName}. */
+    public final List<Obj> typedHospitals = new ArrayList<>();
 
     private final Map<String, Integer> counters = new HashMap<>();
 
@@ -108,7 +113,7 @@ public class State {
     public Set<String> collected(Doctor d) {
         Set<String> set = collections.get(d.id);
         if (set == null) {
-            set = new HashSet<>();
+            set = new java.util.LinkedHashSet<>();
             collections.put(d.id, set);
         }
         return set;

@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout (library not served): holds one content view inside the support
-// SwipeRefreshLayout (pull to refresh, its spinner being the material header) and asks for more when
-// the content is scrolled or dragged past its end.
+// Stand-in for SmartRefreshLayout (library not served): a support SwipeRefreshLayout around one content view
+// (pull to refresh, its spinner being the material header) that asks for more when the content is scrolled or
+// dragged past its end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,21 +11,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private final SwipeRefreshLayout mSwipe;
     private final int mTouchSlop;
+    /** False while SwipeRefreshLayout's constructor adds its own spinner. */
+    private boolean mReady;
     private View mContent;
     private RefreshHeader mRefreshHeader;
-    private OnRefreshListener mRefreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
     private boolean mEnableLoadmoreWhenContentNotFull;
     private boolean mLoading;
@@ -40,8 +39,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mSwipe = new SwipeRefreshLayout(context);
-        mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (mRefreshListener != null) {
@@ -51,22 +49,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
             }
         });
-        super.addView(mSwipe, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mReady = true;
     }
 
     /** A RefreshHeader child becomes the header; any other child becomes the content. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child == mSwipe) {
+        if (!mReady) {
             super.addView(child, index, params);
         } else if (child instanceof RefreshHeader) {
             setRefreshHeader((RefreshHeader) child);
         } else {
             if (mContent != null) {
-                mSwipe.removeView(mContent);
+                removeView(mContent);
             }
             mContent = child;
-            mSwipe.addView(child, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            super.addView(child, index, params);
             if (child instanceof RecyclerView) {
                 ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -102,7 +100,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts loading more when the content can't scroll further down. */
     private void checkLoadmore() {
-        if (mLoading || mContent == null || mSwipe.isRefreshing() || mContent.canScrollVertically(1)) {
+        if (mLoading || mContent == null || isRefreshing() || mContent.canScrollVertically(1)) {
             return;
         }
         if (!mEnableLoadmoreWhenContentNotFull && !mContent.canScrollVertically(-1)) {
@@ -128,12 +126,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Colors of the refresh spinner. */
     public SmartRefreshLayout setPrimaryColorsId(int... colorIds) {
-        mSwipe.setColorSchemeResources(colorIds);
+        setColorSchemeResources(colorIds);
         return this;
     }
 
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        mSwipe.setEnabled(enabled);
+        setEnabled(enabled);
         return this;
     }
 
@@ -142,7 +140,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
@@ -160,7 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh() {
-        mSwipe.setRefreshing(false);
+        setRefreshing(false);
         return this;
     }
 

@@ -79,16 +79,16 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
         // Per-row list captured by the tab handlers below, so each tab switch refills this same
         // list in place.
         final List<String> mImageVideoData=new ArrayList<>();
-        // Only the hyimages list is loaded at bind time. If it is null or empty, setAdapter is
-        // skipped and the grids keep their previous adapters.
+        // Only the hyimages list is loaded at bind time. If it is null, setAdapter is skipped and
+        // the grids keep their previous adapters.
         if (item.getHyimages()!=null){
             mImageVideoData.clear();
             if (item.getHyimages().size()>0){
                 for (int i = 0; i <item.getHyimages().size(); i++) {
                     mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
                 }
-                setAdapter(imageRv,videoRv,item,mImageVideoData);
             }
+            setAdapter(imageRv,videoRv,item,mImageVideoData);
         }
 
         final TextView testReport=helper.getView(R.id.tv_test_report);

@@ -103,6 +103,9 @@ public class OperationInfoAdapter extends BaseQuickAdapter<OperationBean.DataBea
                         );
                     }
                 });
+            } else {
+                // No images: the recycled card must not keep another surgery's grid.
+                rv.setAdapter(null);
             }
         }
 
@@ -133,6 +136,9 @@ public class OperationInfoAdapter extends BaseQuickAdapter<OperationBean.DataBea
                         );
                     }
                 });
+            } else {
+                // No images: the recycled card must not keep another surgery's grid.
+                rv_x.setAdapter(null);
             }
         }
     }

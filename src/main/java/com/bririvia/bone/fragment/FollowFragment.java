@@ -366,7 +366,7 @@ public class FollowFragment extends BaseFragment {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.add(Calendar.YEAR, 5);
         selectedDate.set(1960, 0, 1);
 
         // Shows year, month and day only; the hour, minute and second wheels are hidden.

@@ -108,6 +108,13 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view that is gone takes no refresh after a visit is saved.
+        PostoperationReceiptsActivity.setRefreshListener(null);
+    }
+
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRv.setLayoutManager(manager);

@@ -65,6 +65,7 @@ public class NewsItemFragment extends BaseFragment {
 
     private int mPageCount;//列表共有多少页
     private int mCurrentPageCount = 1;//列表当前显示第几页
+    private String mSearchTitle = "";//列表当前的搜索标题
 
     private List<String> mImages = new ArrayList<>();
 
@@ -112,6 +113,7 @@ public class NewsItemFragment extends BaseFragment {
                 refreshlayout.finishRefresh(500);
                 mCurrentPageCount = 1;
                 // A refresh always sends an empty title, so it drops any search text.
+                mSearchTitle = "";
                 requestNewsList("", mCurrentPageCount, 0);
             }
         });
@@ -123,7 +125,7 @@ public class NewsItemFragment extends BaseFragment {
                 // the no-more message.
                 if (mCurrentPageCount < mPageCount) {
                     mCurrentPageCount++;
-                    requestNewsList("", mCurrentPageCount, 1);
+                    requestNewsList(mSearchTitle, mCurrentPageCount, 1);
                 } else {
                     UIUtils.showToast(mContext, "没有更多数据了");
                 }
@@ -155,6 +157,7 @@ public class NewsItemFragment extends BaseFragment {
             case R.id.mTV_search:
                 String title = mETSearch.getText().toString().trim();
                 mCurrentPageCount = 1;
+                mSearchTitle = title;
                 // Blank or whitespace-only input searches with an empty title, the same as a
                 // refresh.
                 if (TextUtils.isEmpty(title)) {

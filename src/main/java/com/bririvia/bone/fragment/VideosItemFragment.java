@@ -108,6 +108,7 @@ public class VideosItemFragment extends BaseFragment {
                                              hotVideoNewAdapter.notifyDataSetChanged();
                                          }else {
                                              Toast.makeText(mActivity,hotVideolistItemBean.getMessage(), Toast.LENGTH_SHORT).show();
+                                             hotVideoNewAdapter.notifyDataSetChanged();
                                          }
                                      } else {
                                          Toast.makeText(mActivity, hotVideolistItemBean.getMessage(), Toast.LENGTH_SHORT).show();

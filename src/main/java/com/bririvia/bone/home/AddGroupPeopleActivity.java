@@ -107,13 +107,20 @@ public class AddGroupPeopleActivity extends BaseActivity implements BaseQuickAda
 
     /**
      * Builds the adapter on the first call only. Every row starts as "0" because onItemClick
-     * treats "0" as unticked and anything else as ticked.
+     * treats "0" as unticked and anything else as ticked; rows of the caller's earlier selection
+     * start ticked and selected.
      */
     private void showAdapter(List<AddGroupPeopleBean.DataBean> data) {
         if (mRcvDoctor != null) {
             if (mShareDoctorListAdapter == null) {
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setChecked("0");
+                    for (int j = 0; mAlreadyseletlist != null && j < mAlreadyseletlist.size(); j++) {
+                        if (data.get(i).getUserId().equals(mAlreadyseletlist.get(j).getUserId())) {
+                            data.get(i).setChecked("1");
+                            myselsctlist.add(data.get(i));
+                        }
+                    }
                 }
                 mShareDoctorListAdapter = new AddGroupSelectedPeopleAdapter(data);
                 mRcvDoctor.setAdapter(mShareDoctorListAdapter);

@@ -193,7 +193,7 @@ public class DoctorContactsListActivity extends BaseActivity {
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no contact sorts under the touched letter, so the list does not move.
                 if (position != -1) {
-                    sortListView.setSelection(position + 1);
+                    sortListView.setSelection(position);
                 }
 
             }
@@ -206,6 +206,7 @@ public class DoctorContactsListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // When a stored friend already has this hx id, its key is reused so the insert
                 // carries that key.
+                keyId = null;
                 List<Friends> friendsList = FriendDaoOpe.queryForHxId(mContext, ((ContactSortModel) adapter
                         .getItem(position)).getId());
                 if (friendsList != null && friendsList.size() > 0) {

@@ -240,9 +240,8 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
                             // On a failed first-page request, a new adapter showing mListData is
                             // bound. mListData is null if no request has succeeded yet.
                             if (null != mAdapter && mPage == 1) {
-                                mAdapter = new FindDoctorAdapter();
+                                initAdapter();
                                 mAdapter.setNewData(mListData);
-                                mListView.setAdapter(mAdapter);
                             }
                         }
                         // The server message is shown on success and on failure alike.

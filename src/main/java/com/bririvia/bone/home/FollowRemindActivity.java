@@ -175,13 +175,13 @@ public class FollowRemindActivity extends BaseActivity {
     }
 
     private void PickTime() {
-        // Calendar months are zero-based, so (1900, 0, 1) is January 1 and (2020, 11, 31) is
-        // December 31; these bound the picker's range.
+        // Calendar months are zero-based, so (1900, 0, 1) is January 1; the range ends five years
+        // from today.
         final Calendar selectedDate = Calendar.getInstance();
         final Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.add(Calendar.YEAR, 5);
 
         selectedDate.set(1960, 0, 1);
         //时间选择器

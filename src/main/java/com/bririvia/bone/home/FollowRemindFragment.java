@@ -180,7 +180,7 @@ public class FollowRemindFragment extends BaseFragment
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.add(Calendar.YEAR, 5);
         selecteddate.set(1960, 0, 1);
 
         TimePickerView mPvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener()

@@ -128,6 +128,7 @@ public class MyGroupActivity extends BaseActivity {
                             for (int i = 0; i < dataBeanList.size(); i++) {
                                 // Reuses the id of an existing record with the same group id when
                                 // the lookup finds one.
+                                keyId = null;
                                 List<Friends> friendsList = FriendDaoOpe.queryForHxId(mContext, dataBeanList.get(i).getGroupid());
                                 if (friendsList != null && friendsList.size() > 0) {
                                     keyId = friendsList.get(0).getId();
@@ -174,6 +175,7 @@ public class MyGroupActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Before opening the chat, the tapped group is written to the Friends table and
                 // the contact map and UserDao, so it has a name and avatar entry.
+                keyId = null;
                 List<Friends> friendsList = FriendDaoOpe.queryForHxId(mContext, ((GroupList.DataBean) adapter.getItem(position)).getGroupid());
                 if (friendsList != null && friendsList.size() > 0) {
                     keyId = friendsList.get(0).getId();

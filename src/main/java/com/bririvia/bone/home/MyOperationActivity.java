@@ -171,6 +171,7 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
             public void onClick(View v) {
                 // Takes the text exactly as typed. An empty box sends an empty patient name.
                 mPatientName = mEtSearchContent.getText().toString();
+                mCurrentCounter = 1;
                 requestData();
             }
         });
@@ -191,7 +192,8 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
     protected void onResume() {
         super.onResume();
 
-        // Reloads with the current page and filters every time the screen comes back into view.
+        // Reloads page 1 with the current filters every time the screen comes back into view.
+        mCurrentCounter = 1;
         requestData();
     }
 
@@ -212,6 +214,8 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
         mTvjoint.setText("关节");
         mTime = "";
         mJointId = "";
+        mJoinUid = "";
+        jointnames = new ArrayList<>();
         mCurrentCounter = 1;
 
     }
@@ -222,9 +226,9 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        // Calendar months are zero-based, so the picker range is January 2013 to December 2020.
+        // Calendar months are zero-based, so the picker range is January 2013 to December 2050.
         startDate.set(2013, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.set(2050, 11, 31);
 
         mPvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -209,14 +209,17 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
         mTvjoint.setText("关节");
         mTime = "";
         mJointId = "";
+        mJoinUid = "";
+        jointnames = new ArrayList<>();
         mCurrentCounter = 1;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current page and filters every time this screen comes back to the
+        // Reloads page 1 with the current filters every time this screen comes back to the
         // front, including after the joint picker closes.
+        mCurrentCounter = 1;
         requestData();
     }
 
@@ -259,7 +262,7 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))
                 .setTitleBgColor(0xFFffffff)
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))
-                .setTextColorOut(R.color.light_gray)
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))
                 .setBgColor(0xFFffffff)
                 .setDate(mSelectedDate)
                 .setRangDate(startDate, endDate)

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -228,6 +229,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
         //接收上一个界面传来的品牌和麻醉数据
         BrandId =  getIntent().getStringArrayListExtra("brandid");
         BrandName =  getIntent().getStringArrayListExtra("namedd");
+        listToString1(BrandId);
         anesth = getIntent().getStringArrayListExtra("anesth");
 
         // Any of the three extras may be missing, which leaves the field null instead of the empty
@@ -724,10 +726,8 @@ public class PatientOperationCaseActivity extends BaseActivity {
         }
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months start at 0, so the selectable range is 1 January 2013 to 31 December
-        // 2020.
+        // Calendar months start at 0, so the selectable range is 1 January 2013 to today.
         startDate.set(2013, 0, 1);
-        endDate.set(2020, 11, 31);
 
         // Keeps the chosen date so the next opening starts there. The formatted text goes into
         // mOperationTime for the add request.
@@ -1033,6 +1033,8 @@ public class PatientOperationCaseActivity extends BaseActivity {
      * also be null, while a null imagex is replaced by "".
      */
     private void requestCommitData() {
+        mQixiestr = TextUtils.join(",", mQxlist);
+        mXgestr = TextUtils.join(",", mXglist);
         LogUtil.e("surgeryTime===" + mOperationTime);
         LogUtil.e("surgeryName===" + mEtOperationName.getText().toString());
         LogUtil.e("attr2===" + mEtDoctorName.getText().toString());

@@ -180,7 +180,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
         mIschange = mIntent.getStringExtra("ischange");
         if ("1".equals(mIschange)) {
 
-            // Change mode needs the "hy" and "video" extras. A missing extra is null and split
+            // Change mode needs the "hy", "tw", "xg" and "video" extras. A missing extra is null and split
             // throws. An empty string splits into one empty entry, which is still added.
             String[] hyArray = mIntent.getStringExtra("hy").split(",");
             for (int i = 0; i < hyArray.length; i++) {
@@ -196,7 +196,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                 mAdapter.setData(mImageItem);
             }
 
-            String[] twArray = mIntent.getStringExtra("hy").split(",");
+            String[] twArray = mIntent.getStringExtra("tw").split(",");
             for (int i = 0; i < twArray.length; i++) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = "http://files.sample-clinic.example/" + twArray[i].replace("thumbnail", "imgs");
@@ -207,7 +207,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                 mTwAdapter.setData(mTwImageItem);
             }
 
-            String[] xgArray = mIntent.getStringExtra("hy").split(",");
+            String[] xgArray = mIntent.getStringExtra("xg").split(",");
             for (int i = 0; i < xgArray.length; i++) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = "http://files.sample-clinic.example/" + xgArray[i].replace("thumbnail", "imgs");
@@ -796,9 +796,15 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                                         // is switched, then all cached activities close, including
                                         // this one.
                                         if (code.equals("0")) {
-                                            mRefreshData.refreshData();
+                                            // No case screen is open when the visit is confirmed
+                                            // from the follow-up lists.
+                                            if (mRefreshData != null) {
+                                                mRefreshData.refreshData();
+                                            }
                                             UIUtils.showToast(mActivity, "添加成功");
-                                            mSwitchTabLayout.switchTl();
+                                            if (mSwitchTabLayout != null) {
+                                                mSwitchTabLayout.switchTl();
+                                            }
                                             CacheActivity.finishActivity();
                                         } else {
                                             UIUtils.showToast(mActivity, message);

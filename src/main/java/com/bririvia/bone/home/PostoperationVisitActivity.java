@@ -409,6 +409,19 @@ public class PostoperationVisitActivity extends BaseActivity {
         // The high value is trimmed but the low value is not, e.g. "120" and "80" give "120,80".
         mAddPatient.setPressure(s1 + "," + s);
         mAddPatient.setChecks(mEtChecks.getText().toString());
+        // The scores go with the visit as harris, hss and sf: forms 1, 2 and 3.
+        for (HarrisList.DataBean row : harrisListAdapter.getData()) {
+            if (row.getFormId() == 1) {
+                mAddPatient.setHarris(row.getFormNum());
+                mAddPatient.setHarrisid(row.getSaveColumn());
+            } else if (row.getFormId() == 2) {
+                mAddPatient.setHss(row.getFormNum());
+                mAddPatient.setHssid(row.getSaveColumn());
+            } else if (row.getFormId() == 3) {
+                mAddPatient.setSf(row.getFormNum());
+                mAddPatient.setSfid(row.getSaveColumn());
+            }
+        }
         Intent intent = new Intent(mActivity, PostoperationReceiptsActivity.class);
         Bundle bundle = new Bundle();
         // The receiver must read the bean under the same "icon_green" key.
@@ -429,7 +442,6 @@ public class PostoperationVisitActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         //设置时间范围
         startDate.set(2013, 0, 1);
-        endDate.set(2020, 11, 31);
         //时间选择器
         mPvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

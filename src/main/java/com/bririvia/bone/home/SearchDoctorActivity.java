@@ -108,6 +108,7 @@ public class SearchDoctorActivity extends BaseActivity implements OnRefreshLoadm
                                 mAdapter = new FindDoctorAdapter();
                                 mAdapter.setNewData(mListData);
                                 mListView.setAdapter(mAdapter);
+                                showAdapter();
                             }
                         }
                         // The server message is shown for accepted and rejected responses alike.

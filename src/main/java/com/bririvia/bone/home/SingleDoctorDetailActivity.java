@@ -177,7 +177,7 @@ public class SingleDoctorDetailActivity extends BaseActivity {
         GlideImageLoader.onDisplayHeadImage(mContext, mIvHead, "http://files.app-host.example/" + data.getPortrait());
         mTvName.setText(data.getDoctorName());
         mTvHospital.setText(data.getHosptialName());
-        mTvZhiCheng.setText(data.getSpecialtyName());
+        mTvZhiCheng.setText(data.getTitleName());
         mTvKeshi.setText(data.getDeptName());
         mTvInfo.setText(data.getContent());
         // The skills row is built only when the list is present. Otherwise the RecyclerView keeps

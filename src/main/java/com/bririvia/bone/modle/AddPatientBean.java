@@ -546,6 +546,18 @@ public class AddPatientBean implements Parcelable {
         return sfid;
     }
 
+    public void setHarrisid(String harrisid) {
+        this.harrisid = harrisid;
+    }
+
+    public void setHssid(String hssid) {
+        this.hssid = hssid;
+    }
+
+    public void setSfid(String sfid) {
+        this.sfid = sfid;
+    }
+
     public String getCreateTime() {
         return createTime;
     }

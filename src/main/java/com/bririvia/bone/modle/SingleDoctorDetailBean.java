@@ -16,7 +16,7 @@ public class SingleDoctorDetailBean {
         private String portrait;
         private String doctorName;
         private String hosptialName;
-        private String specialtyName;
+        private String titleName;
         private String deptName;
         private String content;
         private List<ListSpecialtyBean> listSpecialty;
@@ -33,8 +33,8 @@ public class SingleDoctorDetailBean {
             return hosptialName;
         }
 
-        public String getSpecialtyName() {
-            return specialtyName;
+        public String getTitleName() {
+            return titleName;
         }
 
         public String getDeptName() {

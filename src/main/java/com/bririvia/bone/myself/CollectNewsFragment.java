@@ -191,13 +191,11 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
     }
 
     /**
-     * Clears the list and reloads without resetting mCurrentPageCount, so the request uses
-     * whatever page is current.
+     * Nothing to do: every return from the detail screen (request 1992) reloads from page 1 in
+     * onActivityResult; reloading here too would append the rows twice.
      */
     @Override
     public void setColectPosition() {
-        collectlist.clear();
-        requestNewsList();
     }
 
     @Override

@@ -123,6 +123,7 @@ public class CreateMyTeamActivity extends BaseActivity implements BaseQuickAdapt
         // A reload drops the current selection, so the selected strip is emptied as well.
         mSelectedDatas.clear();
         mSeletedAdapter.notifyDataSetChanged();
+        mTVOk.setText("确定(" + mSelectedDatas.size() + ")");
         // The adapter is created once and holds the datas list itself, so later loads only need a
         // notify.
         if (adapter == null) {

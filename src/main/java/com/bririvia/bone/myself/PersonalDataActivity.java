@@ -212,6 +212,7 @@ public class PersonalDataActivity extends BaseActivity {
                         // hospital first.
                         mHospitalInfo = null;
                         mKeshiSelect = null;
+                        hosipitalName = workName = null;
                         mTVHospital.setText("");
                         mTVKeshi.setText("");
                         break;
@@ -834,7 +835,7 @@ public class PersonalDataActivity extends BaseActivity {
                 mRCSkill.setAdapter(adapter);
             }
         }
-        // 139 is the resume screen's result code. Empty text keeps the old resume and shows the
+        // 139 is the resume screen's result code. Empty text clears the resume and shows the
         // placeholder icon.
         if (resultCode == 139 && requestCode == CODE_INDIVIDU_INFO) {
             if (data != null) {
@@ -844,6 +845,7 @@ public class PersonalDataActivity extends BaseActivity {
                     tvJianjie.setText(mInfo);
                 } else {
                     ivJianjie.setVisibility(View.VISIBLE);
+                    tvJianjie.setText("");
                 }
             }
         }
@@ -852,6 +854,7 @@ public class PersonalDataActivity extends BaseActivity {
         if (resultCode == 100) {
             mHospitalInfo = (HosipitalBean.DataBean) data.getSerializableExtra("hosipital");
             mTVHospital.setText(mHospitalInfo.getHospitalName());
+            hosipitalName = workName = null;
             mKeshiSelect=null;
             mTVKeshi.setText("");
         }
@@ -859,6 +862,8 @@ public class PersonalDataActivity extends BaseActivity {
         if (resultCode == 446) {
             hosipitalName = data.getStringExtra("hosipitalName");
             workName = data.getStringExtra("workName");
+            mHospitalInfo = null;
+            mKeshiSelect = null;
             mTVHospital.setText(hosipitalName);
             mTVKeshi.setText(workName);
 

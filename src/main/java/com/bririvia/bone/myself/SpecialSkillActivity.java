@@ -92,6 +92,15 @@ public class SpecialSkillActivity extends BaseActivity {
                         if (retcode.equals("0")) {
                             List<SpecialSkillBean.DataBean> dataBeanList = response.body().getData();
                             mlist.addAll(dataBeanList);
+                            // The profile's current specialties (mSkill) start selected.
+                            for (SpecialSkillBean.DataBean bean : mlist) {
+                                for (int i = 0; mSkill != null && i < mSkill.size(); i++) {
+                                    if (mSkill.get(i).getUid() == bean.getUid()) {
+                                        bean.setSelect(true);
+                                        mSkillslectlist.add(bean);
+                                    }
+                                }
+                            }
                         } else {
                             showToast(message);
                         }

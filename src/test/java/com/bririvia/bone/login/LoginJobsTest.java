@@ -12,7 +12,6 @@ import com.bririvia.bone.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,14 +106,18 @@ public class LoginJobsTest extends AppTestBase {
     public void mainShowsFourTabs() throws Exception {
         MainActivity main = login(newDoctor("secret1"), "secret1");
         int[] tabs = {R.id.main_tab_news, R.id.main_tab_follow, R.id.main_tab_me, R.id.main_tab_home};
-        for (int tab : tabs) {
-            click(main, tab);
+        String[] seen = {"行业动态", "选择随访周期", "未认证，点击去认证", "尊敬的医生"};
+        for (int t = 0; t < tabs.length; t++) {
+            click(main, tabs[t]);
             int shown = 0;
             for (int i = 0; i < 4; i++) {
-                shown += main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i)).isHidden() ? 0 : 1;
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (!f.isHidden()) {
+                    shown++;
+                    assertTrue(visibleTexts(f.getView()), visibleTexts(f.getView()).contains(seen[t]));
+                }
             }
             assertEquals(1, shown);
         }
-        assertFalse(main.isFinishing());
     }
 }

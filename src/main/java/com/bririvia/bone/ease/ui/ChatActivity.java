@@ -1,7 +1,11 @@
 package com.bririvia.bone.ease.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -13,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririvia.bone.R;
+import com.bririvia.bone.bean.Friends;
 import com.bririvia.bone.ease.DemoHelper;
 import com.bririvia.bone.home.GroupDetailActivity;
 import com.bririvia.bone.home.SingleDoctorDetailActivity;
+import com.bririvia.bone.manager.FriendDaoOpe;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -24,6 +30,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The conversation with the user or group given as "userId" (a group when "chatType" is 2 or "type"
@@ -37,6 +44,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private boolean mIsGroup;
     private EditText mInput;
     private ArrayAdapter<EMMessage> mAdapter;
+    /** The group detail screen tells of a left, dissolved or cleared group chat, which closes it. */
+    private final BroadcastReceiver mGroupGone = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +82,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         };
         // The list keeps its end in view (transcript mode in the layout).
         ((ListView) findViewById(R.id.chat_messages)).setAdapter(mAdapter);
+        if (mIsGroup) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mGroupGone,
+                    new IntentFilter("com.bririvia.bone.home.GroupDetailActivity.deletegroup"));
+        }
     }
 
     @Override
@@ -87,14 +105,19 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         mAdapter.addAll(conversation().getAllMessages());
     }
 
-    /** The signed-in user shows as their nickname (or 我), others as their contact nick. */
+    /** The signed-in user shows as their nickname (or 我), others as their contact nick or stored chat name. */
     private String nameOf(String username) {
         if (username != null && username.equals(EMClient.getInstance().getCurrentUser())) {
             EaseUser me = DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo();
             return me != null && !TextUtils.isEmpty(me.getNick()) ? me.getNick() : "我";
         }
         EaseUser user = DemoHelper.getInstance().getContactList().get(username);
-        return user != null && !TextUtils.isEmpty(user.getNick()) ? user.getNick() : username;
+        if (user != null && !TextUtils.isEmpty(user.getNick())) {
+            return user.getNick();
+        }
+        List<Friends> stored = FriendDaoOpe.queryForHxId(this, username);
+        return stored != null && !stored.isEmpty() && !TextUtils.isEmpty(stored.get(0).getName())
+                ? stored.get(0).getName() : username;
     }
 
     @Override
@@ -131,6 +154,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mGroupGone);
         if (activityInstance == this) {
             activityInstance = null;
         }
