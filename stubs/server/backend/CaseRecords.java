@@ -400,7 +400,8 @@ public class CaseRecords {
         return last;
     }
 
-    /** time (days): the reminders due by today + time, overdue ones included; none sent: all due reminders. */
+    /** time (days): each case's next due reminder when it falls by today + time (overdue ones too); no time: all
+     *  due reminders. */
     static Obj reminders(State st, Req req) {
         Doctor d = req.doctor();
         if (d == null) {
@@ -411,12 +412,9 @@ public class CaseRecords {
             return Obj.reply("1", "天数必须是数字");
         }
         syncReminders(st, d);
-        LocalDate until = time.isEmpty() ? null : LocalDate.now().plusDays(Integer.parseInt(time));
         List<Obj> due = new ArrayList<>();
         for (Obj c : st.mine(st.callbacks, d)) {
-            Obj p = Patients.find(st, c.s("hospnumId"));
-            if (p != null && c.get("checkId") == null
-                    && (until == null || !date(c.s("callbackTime")).isAfter(until))) {
+            if (Patients.find(st, c.s("hospnumId")) != null && c.get("checkId") == null) {
                 due.add(c);
             }
         }
@@ -426,13 +424,19 @@ public class CaseRecords {
                 return a.s("callbackTime").compareTo(b.s("callbackTime"));
             }
         });
+        String until = time.isEmpty() ? null : LocalDate.now().plusDays(Integer.parseInt(time)).toString();
+        List<String> listed = new ArrayList<>();
         List<Obj> data = new ArrayList<>();
         for (Obj c : due) {
+            if (until != null && (listed.contains(c.s("hospnumId")) || c.s("callbackTime").compareTo(until) > 0)) {
+                listed.add(c.s("hospnumId"));
+                continue;
+            }
+            listed.add(c.s("hospnumId"));
             Obj p = Patients.find(st, c.s("hospnumId"));
             data.add(head(p, d).with("hospitalId", p.s("hospnumId")).with("callbackId", c.s("callbackId"))
                     .with("callbackTime", c.s("callbackTime")).with("compareTime", c.s("cycleTime"))
-                    .with("diagnosis", str(p.s("diagnosis")))
-                    .with("surgeryTime", lastSurgeryTime(st, p.s("hospnumId"))));
+                    .with("diagnosis", p.s("diagnosis")).with("surgeryTime", lastSurgeryTime(st, p.s("hospnumId"))));
         }
         return Obj.reply("0", "成功").with("data", data);
     }

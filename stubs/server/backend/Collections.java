@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (tests only): a doctor's collected news, videos and meetings (toggled), listed.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -96,11 +95,9 @@ public class Collections {
         if (d == null) {
             return Obj.reply("1", Req.RELOGIN);
         }
-        List<Object> data = new ArrayList<>();
+        List<Obj> data = new ArrayList<>();
         for (String id : ids(st, d, "video")) {
-            JsonObject v = Refs.find(st.seedList("videos"), "videoId", id).deepCopy();
-            v.addProperty("videoShou", 1);
-            data.add(v);
+            data.add(Videos.row(st, d, Refs.find(st.seedList("videos"), "videoId", id)));
         }
         return Obj.reply("0", "成功").with("data", data);
     }

@@ -584,6 +584,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                 addPatientBean4.setImagingName(mData.getImagingName());
                 addPatientBean4.setHistory(mData.getHistory());
                 addPatientBean4.setCurrent(mData.getHpi());
+                addPatientBean4.setChief(mData.getChief());
 
                 StringBuilder stringUid = new StringBuilder();
                 StringBuilder stringUname = new StringBuilder();

@@ -289,6 +289,8 @@ public class FollowRemindActivity extends BaseActivity {
                                     // initView.
                                     mSPfollow_remind_days.edit().putString("follow_remind_days", trim).commit();
                                     mTvTime.setText(trim);
+                                    // Pull-to-refresh then keeps asking for these days.
+                                    days = trim;
                                     requesFollowList(trim);
                                 }
                             }

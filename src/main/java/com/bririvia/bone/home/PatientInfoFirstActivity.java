@@ -39,7 +39,9 @@ import com.bririvia.bone.modle.AddPatientBean;
 import com.bririvia.bone.modle.NationListBean;
 import com.bririvia.bone.modle.RelationListBean;
 import com.bririvia.bone.modle.ShareListBean;
+import com.bririvia.bone.utils.Base64Util;
 import com.bririvia.bone.utils.CacheActivity;
+import com.bririvia.bone.utils.ImageCompress;
 import com.bririvia.bone.utils.ImageGlideImageLoader;
 import com.bririvia.bone.utils.LogUtil;
 import com.bririvia.bone.utils.SharePrefUtil;
@@ -477,7 +479,7 @@ public class PatientInfoFirstActivity extends BaseActivity {
     }
 
     /**
-     * Sends the comma-joined image names as "fromFile". On retcode "0", the returned entries are
+     * Sends the comma-joined Base64 images as "fromFile". On retcode "0", the returned entries are
      * joined into jbxx (e.g. ["a","b"] becomes "a,b") and submission continues. Any other retcode
      * only shows the message, and submission stops there.
      */
@@ -566,7 +568,7 @@ public class PatientInfoFirstActivity extends BaseActivity {
         // that throws while being read is skipped.
         for (int i = 0; i < (mImageItem.size() > 9 ? 9 : mImageItem.size()); i++) {
             try {
-                String imgKey = mImageItem.get(i).name;
+                String imgKey = Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path));
                 sb.append(imgKey).append(",");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -600,10 +602,10 @@ public class PatientInfoFirstActivity extends BaseActivity {
 		 */
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so (2013, 0, 1) to (2020, 11, 31) spans the whole years
-        // 2013 through 2020.
+        // Calendar months are zero-based, so (2013, 0, 1) to (2050, 11, 31) spans the whole years
+        // 2013 through 2050.
         startDate.set(2013, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.set(2050, 11, 31);
 
         mPvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -630,7 +632,7 @@ public class PatientInfoFirstActivity extends BaseActivity {
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))//取消按钮文字颜色
                 .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))
-                .setTextColorOut(R.color.light_gray)
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))
                 .setBgColor(Color.WHITE)
                 .setDate(mSelectedDate)
                 .setRangDate(startDate, endDate)// 起始终止年月日设定

@@ -23,7 +23,9 @@ import com.bririvia.bone.base.BaseActivity;
 import com.bririvia.bone.callback.DialogCallback;
 import com.bririvia.bone.callback.StringDialogCallback;
 import com.bririvia.bone.modle.AddPatientBean;
+import com.bririvia.bone.utils.Base64Util;
 import com.bririvia.bone.utils.CacheActivity;
+import com.bririvia.bone.utils.ImageCompress;
 import com.bririvia.bone.utils.ImageGlideImageLoader;
 import com.bririvia.bone.utils.LogUtil;
 import com.bririvia.bone.utils.SharePrefUtil;
@@ -324,11 +326,11 @@ public class PatientInfoSecondActivity extends BaseActivity {
      */
     private void initImg() {
         StringBuffer sb = new StringBuffer();
-        // At most the first 9 picked images are sent, e.g. 12 picked gives 9 names.
+        // At most the first 9 picked images are sent, e.g. 12 picked gives 9 images.
         for (int i = 0; i < (mImageItem.size() > 9 ? 9 : mImageItem.size()); i++) {
             try {
 
-                String name = mImageItem.get(i).name;
+                String name = Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path));
                 sb.append(name).append(",");
 
             } catch (Exception e) {
@@ -336,7 +338,7 @@ public class PatientInfoSecondActivity extends BaseActivity {
             }
         }
         if (sb.length()>0){
-            // The names go to the upload as one comma-joined string. With no images the upload is
+            // The Base64 images go to the upload as one comma-joined string. With no images the upload is
             // skipped and the flow goes straight to the next step.
             uploadImg(sb.substring(0, sb.length() - 1));
         }else {

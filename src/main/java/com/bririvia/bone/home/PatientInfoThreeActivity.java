@@ -315,6 +315,7 @@ public class PatientInfoThreeActivity extends BaseActivity {
         mEtEcgName.setText(mAddPatient.getEcgName());
         mEtImageName.setText(mAddPatient.getImagingName());
         mEtCurrent.setText(mAddPatient.getCurrent());
+        mChief.setText(mAddPatient.getChief());
         //关节
         String jointsname = mAddPatient.getJointsname();
         if (mAddPatient.getJointsname() != null) {
@@ -676,6 +677,21 @@ public class PatientInfoThreeActivity extends BaseActivity {
         //关节
         mAddPatient.setJoints(mJoinUid);
         mAddPatient.setChief(mChief.getText().toString().trim());
+        // The photos uploaded and the scores given on this step go on with the bean; forms 1, 2
+        // and 3 are sent as harris, hss and sf.
+        mAddPatient.setHzxx(TextUtils.join(",", pathHzxx));
+        for (HarrisList.DataBean form : harrisListAdapter.getData()) {
+            if (form.getFormId() == 1) {
+                mAddPatient.setHarris(form.getFormNum());
+                mAddPatient.setHarrisid(form.getSaveColumn());
+            } else if (form.getFormId() == 2) {
+                mAddPatient.setHss(form.getFormNum());
+                mAddPatient.setHssid(form.getSaveColumn());
+            } else if (form.getFormId() == 3) {
+                mAddPatient.setSf(form.getFormNum());
+                mAddPatient.setSfid(form.getSaveColumn());
+            }
+        }
         Intent intent = new Intent(mActivity, PatientInfoFourActivity.class);
         Bundle bundle = new Bundle();
         // Passed on under the same "icon_green" key this screen reads.
