@@ -152,7 +152,8 @@ public class LiveDetailActivity extends BaseActivity {
     private void requestNet() {
         String url = "https://www.video-portal.example/bone/app/collection/add.json";
         OkGo.<String>post(url).params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""))
-                .params("videoid", uid).execute(new DialogCallback<String>(mActivity) {
+                .params(getIntent().getBooleanExtra("isHotvideo", false) ? "videoid" : "meetingid", uid)
+                .execute(new DialogCallback<String>(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 LogUtil.e("---" + response.body().toString());
