@@ -158,8 +158,14 @@ public class FollowRecrodFragment extends BaseFragment {
 
                 // position indexes mDataBeans directly, the same list the adapter shows.
                 String hospnumId = mDataBeans.get(position).getHospnumId();
+                // The patient's details go along as from the other lists; the case's add screens
+                // show them.
                 startActivity(new Intent(mContext, PatientCaseActivity.class)
                         .putExtra("hospnumId", hospnumId)
+                        .putExtra("hospNum", mDataBeans.get(position).getHospNum())
+                        .putExtra("patientName", mDataBeans.get(position).getPatientName())
+                        .putExtra("gender", mDataBeans.get(position).getGender())
+                        .putExtra("age", mDataBeans.get(position).getAge())
                         .putExtra("canChange", mDataBeans.get(position).getShares())
                         .putExtra("type", 2));
             }

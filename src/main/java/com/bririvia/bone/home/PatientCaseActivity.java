@@ -103,12 +103,6 @@ public class PatientCaseActivity extends BaseActivity implements SeeDoctorRecord
         tabLayout.setupWithViewPager(viewPager);
         // Fixed(不可滚动) Scrollable(可滚动)
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        //当前page置为2，(type== 2表示点进随访卡片)
-        if (type == 2) {
-            // This runs before the selection listener is added, so mTabSelectedPosition is not
-            // updated by this jump.
-            viewPager.setCurrentItem(2);
-        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -134,6 +128,11 @@ public class PatientCaseActivity extends BaseActivity implements SeeDoctorRecord
 
             }
         });
+        //当前page置为2，(type== 2表示点进随访卡片)
+        if (type == 2) {
+            // After the listener, so the jump sets mTabSelectedPosition and the add button.
+            viewPager.setCurrentItem(2);
+        }
     }
 
     @OnClick({R.id.tv_title_back, R.id.iv_add})

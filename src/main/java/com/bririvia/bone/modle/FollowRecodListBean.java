@@ -14,6 +14,9 @@ public class FollowRecodListBean {
     public static class DataBean {
 
         private String hospnumId;
+        private String hospNum;
+        private String gender;
+        private String age;
         private String shares;
         private String createTime;
         private String patientName;
@@ -23,6 +26,18 @@ public class FollowRecodListBean {
 
         public String getHospnumId() {
             return hospnumId;
+        }
+
+        public String getHospNum() {
+            return hospNum;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getAge() {
+            return age;
         }
 
         public String getShares() {

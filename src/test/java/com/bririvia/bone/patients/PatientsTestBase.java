@@ -1,0 +1,228 @@
+package com.bririvia.bone.patients;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bririvia.bone.AppTestBase;
+import com.bririvia.bone.MainActivity;
+import com.bririvia.bone.R;
+import com.bririvia.bone.home.PatientCaseActivity;
+import com.bririvia.bone.home.PatientListActivity;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Cases saved at the stand-in, and the screens' lists, tabs, dialogs and pickers. */
+abstract class PatientsTestBase extends AppTestBase {
+
+    static String session(String phone) throws Exception {
+        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
+                .getJSONObject("data").getString("sessionId");
+    }
+
+    static String form(String... keysAndValues) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        return sb.toString();
+    }
+
+    /** A case saved as step 4 saves it, with the extra params given; returns its id. */
+    static String newCase(String session, String name, String... more) throws Exception {
+        String[] base = {"sessionid", session, "patientName", name, "gender", "1", "birth", "60", "hospNum",
+                "ZY" + Math.abs(name.hashCode() % 10000), "diagnosis", "骨关节炎", "allergy", "0", "ecg", "1",
+                "imaging", "1"};
+        String[] all = new String[base.length + more.length];
+        System.arraycopy(base, 0, all, 0, base.length);
+        System.arraycopy(more, 0, all, base.length, more.length);
+        post("/app/patient/patient_save.json", form(all));
+        return server.state.patients.get(server.state.patients.size() - 1).s("hospnumId");
+    }
+
+    /** The page at the URL, fetched from the stand-in (scheme and host replaced). */
+    static String get(String url) throws Exception {
+        java.net.URL u = new java.net.URL(server.url() + url.replaceFirst("^\\w+://[^/]+", ""));
+        java.util.Scanner s = new java.util.Scanner(u.openStream(), "UTF-8").useDelimiter("\\A");
+        return s.hasNext() ? s.next() : "";
+    }
+
+    /** Stores an image at the stand-in as the upload screens do; returns its path. */
+    static String uploadImage() throws Exception {
+        String b64 = java.util.Base64.getEncoder().encodeToString(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        return new JSONObject(post("/upload/imageUpload.json", form("fromFile", b64))).getJSONArray("data")
+                .getString(0);
+    }
+
+    /** Taps the add tile (the last cell) of an image or sharer grid. */
+    static void tapAddTile(RecyclerView grid) {
+        View cell = row(grid, rows(grid) - 1);
+        View tile = cell.findViewById(R.id.civ_head) != null ? cell.findViewById(R.id.civ_head)
+                : cell.findViewById(R.id.iv_head);
+        tile.performClick();
+        settle();
+    }
+
+    /** Answers the image picker the screen started with a new photo file, as the picker returns it. */
+    static void pickPhoto(android.app.Activity a) throws Exception {
+        java.io.File file = java.io.File.createTempFile("photo", ".jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickFile(a, file);
+    }
+
+    /** Answers the picker the screen started (images or videos) with the file. */
+    static void pickFile(android.app.Activity a, java.io.File file) {
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = file.getAbsolutePath();
+        ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new ArrayList<>();
+        items.add(item);
+        org.robolectric.shadows.ShadowActivity s = org.robolectric.Shadows.shadowOf(a);
+        s.receiveResult(s.getNextStartedActivityForResult().intent, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
+                new android.content.Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, items));
+        settle();
+    }
+
+    /** Hands the finished screen's result to the screen that started it for one, which then comes back. */
+    static void returnResult(android.app.Activity from, android.app.Activity to) {
+        org.robolectric.shadows.ShadowActivity f = org.robolectric.Shadows.shadowOf(from);
+        org.robolectric.Shadows.shadowOf(to).receiveResult(
+                org.robolectric.Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
+                f.getResultCode(), f.getResultIntent());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        settle();
+    }
+
+    /** Saves a surgery of the case as the surgery screen does. */
+    static void newSurgery(String session, String caseId, String date, String name) throws Exception {
+        post("/app/patient/surgical_save.json", form("sessionid", session, "hospnumId", caseId, "surgeryTime", date,
+                "surgeryName", name, "approach", "前外侧入路", "anesthesiaId", "1"));
+    }
+
+    /** Main > Home > 患者病例. */
+    static PatientListActivity openList(MainActivity main) {
+        click(main.getSupportFragmentManager().findFragmentByTag("0").getView(), R.id.tv_service_num);
+        return next(PatientListActivity.class);
+    }
+
+    /** Main > Home > 患者病例 > the case's row: the case screen on its first tab. */
+    static PatientCaseActivity openCase(MainActivity main, String name) {
+        PatientListActivity list = openList(main);
+        RecyclerView rv = (RecyclerView) view(list, R.id.rv_list);
+        waitFor(() -> rows(rv) > 0);
+        for (int i = 0; i < rows(rv); i++) {
+            if (texts(row(rv, i)).contains(name)) {
+                row(rv, i).performClick();
+                return next(PatientCaseActivity.class);
+            }
+        }
+        throw new AssertionError("no case " + name);
+    }
+
+    static View caseTab(PatientCaseActivity c, int index) {
+        ViewPager pager = (ViewPager) view(c, R.id.viewpager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** The view of the adapter's row, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Scrolls the list (laid out a screen high) to its end, as a swipe up does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        settle();
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The texts of a view tree, each followed by "|". */
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static <T extends View> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    static View shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** Clicks the view showing that text. */
+    static void clickText(View root, String text) {
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals(text)) {
+                t.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    /** Sets the shown date picker (month 1-12) and submits it. */
+    static void pickDate(int year, int month, int day, String submit) {
+        View root = shownDialog();
+        find(root, DatePicker.class).get(0).updateDate(year, month - 1, day);
+        clickText(root, submit);
+    }
+
+    /** Picks the index in the shown options picker and submits it. */
+    static void pickOption(int index, String submit) {
+        View root = shownDialog();
+        find(root, NumberPicker.class).get(0).setValue(index);
+        clickText(root, submit);
+    }
+}
