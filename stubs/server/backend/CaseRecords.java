@@ -75,7 +75,7 @@ public class CaseRecords {
             return Obj.reply(1, Req.RELOGIN).with("messages", Req.RELOGIN);
         }
         Obj p = Patients.find(st, req.p("hospid", ""));
-        if (p == null || Patients.shares(p, d) == null) {
+        if (Patients.shares(p, d) == null) {
             return Obj.reply(1, "病例不存在").with("messages", "病例不存在");
         }
         Doctor owner = Patients.owner(st, p);
@@ -118,13 +118,13 @@ public class CaseRecords {
                 "brand", brands, "images", paths(o.s("images")), "imagex", paths(o.s("imagex")));
     }
 
-    /** Copies the sent surgery params (those sent only, on update) into the record. */
-    private static void putSurgery(Obj o, Req req) {
+    /** Copies the surgery params into the record: on update only those sent, on save all ("" when not sent). */
+    private static void putSurgery(Obj o, Req req, boolean all) {
         String[][] names = {{"surgeryName", "surgeryName"}, {"surgeryTime", "surgeryTime"}, {"attr2", "doctor"},
                 {"anesthesiaId", "anesthesiaId"}, {"approach", "approach"}, {"firstzs", "firstzs"},
                 {"twozs", "twozs"}, {"brandId", "brandId"}, {"qx", "images"}, {"imagex", "imagex"}};
         for (String[] n : names) {
-            String v = req.p(n[0]);
+            String v = req.p(n[0], all ? "" : null);
             if (v != null) {
                 o.put(n[1], v.trim());
             }
@@ -137,16 +137,15 @@ public class CaseRecords {
             return Obj.reply(1, Req.RELOGIN);
         }
         Obj p = Patients.find(st, req.p("hospnumId"));
-        if (p == null || !owns(p, d)) {
+        if (!owns(p, d)) {
             return Obj.reply(1, "病例不存在");
         }
         if (req.p("surgeryName", "").trim().isEmpty()) {
             return Obj.reply(1, "请填写手术名称");
         }
         Obj o = Obj.of("surgeryId", String.valueOf(st.nextId("surgery")), "doctorId", d.id,
-                "hospnumId", p.s("hospnumId"), "surgeryTime", "", "anesthesiaId", "", "brandId", "",
-                "images", "", "imagex", "");
-        putSurgery(o, req);
+                "hospnumId", p.s("hospnumId"));
+        putSurgery(o, req, true);
         st.surgeries.add(o);
         return Obj.reply(0, "保存成功");
     }
@@ -158,13 +157,13 @@ public class CaseRecords {
         }
         Obj o = byKey(st.surgeries, "surgeryId", req.p("surgeryId", ""));
         Obj p = o == null ? null : Patients.find(st, o.s("hospnumId"));
-        if (p == null || !owns(p, d)) {
+        if (!owns(p, d)) {
             return Obj.reply("1", "手术记录不存在");
         }
         if (req.p("surgeryName") != null && req.p("surgeryName").trim().isEmpty()) {
             return Obj.reply("1", "请填写手术名称");
         }
-        putSurgery(o, req);
+        putSurgery(o, req, false);
         return Obj.reply("0000", "修改成功");
     }
 
@@ -217,7 +216,7 @@ public class CaseRecords {
             return Obj.reply("1", Req.RELOGIN);
         }
         Obj p = Patients.find(st, req.p("hospid", ""));
-        if (p == null || Patients.shares(p, d) == null) {
+        if (Patients.shares(p, d) == null) {
             return Obj.reply("1", "病例不存在");
         }
         List<Obj> list = new ArrayList<>();
@@ -242,7 +241,7 @@ public class CaseRecords {
             return Obj.reply("1", Req.RELOGIN);
         }
         Obj p = Patients.find(st, req.p("hospnumId"));
-        if (p == null || Patients.shares(p, d) == null) {
+        if (Patients.shares(p, d) == null) {
             return Obj.reply("1", "病例不存在");
         }
         LocalDate day = date(req.p("createTime"));
@@ -321,7 +320,7 @@ public class CaseRecords {
             return Obj.reply(1, Req.RELOGIN);
         }
         Obj p = Patients.find(st, req.p("hospnumid"));
-        if (p == null || Patients.shares(p, d) == null) {
+        if (Patients.shares(p, d) == null) {
             return Obj.reply(1, "病例不存在");
         }
         List<Obj> list = new ArrayList<>();
@@ -349,7 +348,7 @@ public class CaseRecords {
         Obj p = Patients.find(st, req.p("hospumid"));
         Obj one = byKey(st.followUps, "uid", req.p("fristid", ""));
         Obj two = byKey(st.followUps, "uid", req.p("twoid", ""));
-        if (p == null || Patients.shares(p, d) == null || one == null || two == null || !one.s("hospnumId").equals(p.s("hospnumId"))
+        if (Patients.shares(p, d) == null || one == null || two == null || !one.s("hospnumId").equals(p.s("hospnumId"))
                 || !two.s("hospnumId").equals(p.s("hospnumId"))) {
             return Obj.reply(1, "随访记录不存在");
         }

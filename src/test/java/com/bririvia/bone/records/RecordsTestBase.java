@@ -1,0 +1,241 @@
+package com.bririvia.bone.records;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bririvia.bone.AppTestBase;
+import com.bririvia.bone.MainActivity;
+import com.bririvia.bone.R;
+import com.bririvia.bone.home.PatientCaseActivity;
+import com.bririvia.bone.home.PatientListActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.json.JSONObject;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Cases, surgeries and visits set up at the stand-in, and the screens' lists, tabs and pickers. */
+abstract class RecordsTestBase extends AppTestBase {
+
+    static String session(String phone) throws Exception {
+        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
+                .getJSONObject("data").getString("sessionId");
+    }
+
+    static String form(String... keysAndValues) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        return sb.toString();
+    }
+
+    /** A case saved as the four add steps save it; returns its id. */
+    static String newCase(String session, String name, String outTime) throws Exception {
+        post("/app/patient/patient_save.json", form("sessionid", session, "patientName", name, "gender", "1",
+                "birth", "66", "hospNum", "ZY" + name.hashCode(), "phone", "13700000000", "diagnosis", "骨关节炎",
+                "outTime", outTime, "relation", "2", "linkman", "家属"));
+        return server.state.patients.get(server.state.patients.size() - 1).s("hospnumId");
+    }
+
+    static void newVisit(String session, String caseId, String date, String hy) throws Exception {
+        post("/app/patient/call_save.json", form("sessionid", session, "hospnumId", caseId, "createTime", date,
+                "temperature", "36.6", "pressure", "120,80", "checks", "恢复良好", "harris", "80", "hy", hy));
+    }
+
+    static String day(int daysFromToday) {
+        return LocalDate.now().plusDays(daysFromToday).toString();
+    }
+
+    /** The view of the adapter's row, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The texts of a row (all its TextViews). */
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static <T extends View> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The latest dialog once it holds a view of that type (pickers open after their data arrive). */
+    static View shownDialog(Class<? extends View> holding) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), holding).isEmpty());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the view of the shown dialog showing that text. */
+    static void clickText(View root, String text) {
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals(text)) {
+                t.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    /** Picks the date in the shown date picker and submits it. */
+    static void pickDate(String date, String submit) {
+        View root = shownDialog(DatePicker.class);
+        LocalDate d = LocalDate.parse(date);
+        find(root, DatePicker.class).get(0).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        clickText(root, submit);
+    }
+
+    /** Picks the index in the shown options picker and submits it. */
+    static void pickOption(int index, String submit) {
+        View root = shownDialog(NumberPicker.class);
+        find(root, NumberPicker.class).get(0).setValue(index);
+        clickText(root, submit);
+    }
+
+    static View tab(MainActivity main, int tabId, int index) {
+        click(main, tabId);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+        return f.getView();
+    }
+
+    /** Main > Home > 患者病例 > the case's row: the case screen on the given tab. */
+    static PatientCaseActivity openCase(MainActivity main, String name, int tabIndex) {
+        click(tab(main, R.id.main_tab_home, 0), R.id.tv_service_num);
+        PatientListActivity list = next(PatientListActivity.class);
+        RecyclerView rv = (RecyclerView) view(list, R.id.rv_list);
+        waitFor(() -> rows(rv) > 0);
+        for (int i = 0; i < rows(rv); i++) {
+            if (texts(row(rv, i)).contains(name)) {
+                row(rv, i).performClick();
+                PatientCaseActivity c = next(PatientCaseActivity.class);
+                ((ViewPager) view(c, R.id.viewpager)).setCurrentItem(tabIndex);
+                settle();
+                return c;
+            }
+        }
+        throw new AssertionError("no case " + name);
+    }
+
+    /** Pull to refresh: what the layout's listener gets when the user pulls the list down. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        settle();
+    }
+
+    /** Scrolls the list (laid out screen-sized) to its last row. */
+    static void toEnd(RecyclerView list) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 900);
+            list.scrollToPosition(rows(list) - 1);
+        }
+    }
+
+    /** Drags the list up past its end (load more). */
+    static void dragUp(View swipe) {
+        // The last load's delayed finish first.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        float[] ys = {600, 200, 200};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
+            swipe.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        ShadowActivity f = Shadows.shadowOf(from);
+        Shadows.shadowOf(to).receiveResult(
+                Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
+                f.getResultCode(), f.getResultIntent());
+        settle();
+    }
+
+    /** Answers the image picker the screen started with a photo file, as the picker returns it. */
+    static void pickPhoto(Activity a) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        ShadowActivity s = Shadows.shadowOf(a);
+        s.receiveResult(s.getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    /** The fragment view shown as the case's tab. */
+    static View caseTab(PatientCaseActivity c, int index) {
+        ViewPager pager = (ViewPager) view(c, R.id.viewpager);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+        return f.getView();
+    }
+}
