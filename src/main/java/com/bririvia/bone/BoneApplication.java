@@ -4,9 +4,13 @@ import android.app.Application;
 
 import com.bririvia.bone.ease.DemoHelper;
 import com.bririvia.bone.manager.DbManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -14,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Sets up the HTTP client, the chat service and the local database at app start.
+ * Sets up the HTTP client (requests and images), the chat service and the local database at app start.
  */
 public class BoneApplication extends Application {
     /** System property naming a server (e.g. "http://127.0.0.1:43210") that takes every request. */
@@ -27,6 +31,8 @@ public class BoneApplication extends Application {
                 .addInterceptor(new ServerInterceptor())
                 .build();
         OkGo.getInstance().init(this).setOkHttpClient(client);
+        // Images go through the same client, so they come from the same server.
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         DemoHelper.getInstance().init(this);
         DbManager.init(this);
     }
