@@ -1,23 +1,34 @@
 package com.bririvia.bone;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririvia.bone.login.FlashActivity;
 import com.bririvia.bone.login.LoginRegisterActivity;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -165,6 +176,142 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The session of the doctor with that phone (password secret1), for setting things up at the stand-in. */
+    protected static String session(String phone) throws Exception {
+        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
+                .getJSONObject("data").getString("sessionId");
+    }
+
+    protected static String form(String... keysAndValues) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        return sb.toString();
+    }
+
+    /** The shown main tab's view (tab fragments are tagged "0".."3"). */
+    protected static View tab(MainActivity main, int tabId, int index) {
+        click(main, tabId);
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index)).getView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of a view tree, hidden views included, each followed by "|". */
+    protected static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** As texts(), but only of the views that are VISIBLE (with their parents). */
+    protected static String shownTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The views of that type in the tree, the root included. */
+    protected static <T extends View> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view showing that text. */
+    protected static void clickText(View root, String text) {
+        for (TextView t : find(root, TextView.class)) {
+            if (t.getText().toString().equals(text)) {
+                t.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    /** The decor view of the latest dialog. */
+    protected static View shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the adapter's row, the list laid out up to 20000 px high. */
+    protected static View row(RecyclerView list, int position) {
+        return row(list, position, 20000);
+    }
+
+    /** The view of the adapter's row, the list laid out up to 40000 px high. */
+    protected static View tallRow(RecyclerView list, int position) {
+        return row(list, position, 40000);
+    }
+
+    private static View row(RecyclerView list, int position, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, height);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Scrolls the list (laid out a screen high) to its end, as a swipe up does. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        settle();
+    }
+
+    /** The URL a WebView (the system's or the X5 one wrapping it) was asked to load. */
+    protected static String loaded(View webView) {
+        View v = webView instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) webView).getView()
+                : webView;
+        return Shadows.shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+    }
+
+    /** The page at the URL, fetched from the stand-in as the WebView would. */
+    protected static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + url.replaceFirst("^https?://[^/]+", ""))
+                .openConnection();
+        Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return s.hasNext() ? s.next() : "";
     }
 
     protected static String toast() {

@@ -3,12 +3,10 @@ package com.bririvia.bone.contacts;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.bririvia.bone.myself.DoctorFriendsActivity;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,15 +55,6 @@ abstract class ContactsTestBase extends AppTestBase {
                 .getJSONObject("data").getString("sessionId");
     }
 
-    static String form(String... keysAndValues) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return sb.toString();
-    }
-
     /** a asks b and b accepts, as their apps do. */
     static void befriend(Doctor a, Doctor b) throws Exception {
         post("/app/doctorhuanxin/addHuan.json", form("sessionId", session(a), "doctorhuanId", b.hxId, "content", "你好"));
@@ -86,13 +74,6 @@ abstract class ContactsTestBase extends AppTestBase {
 
     static MainActivity login(Doctor d) {
         return login(d.phone, PWD);
-    }
-
-    /** The shown tab's view: 0 home, 3 me. */
-    static View tab(MainActivity main, int tabId, int index) {
-        click(main, tabId);
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
-        return f.getView();
     }
 
     static View home(MainActivity main) {
@@ -177,16 +158,16 @@ abstract class ContactsTestBase extends AppTestBase {
         View menu = view(find, R.id.drop_down_menu);
         RecyclerView provinces = lists(find, R.id.rv_province).get(0);
         waitFor(() -> rows(provinces) > 0);
-        clickText(menu, "地区");
+        clickShown(menu, "地区");
         clickRow(provinces, rowOf(provinces, province));
         RecyclerView cities = lists(find, R.id.rv_city).get(0);
         clickRow(cities, rowOf(cities, city));
         RecyclerView areas = lists(find, R.id.rv_area).get(0);
         clickRow(areas, rowOf(areas, area));
-        clickText(menu, "医院");
+        clickShown(menu, "医院");
         RecyclerView hospitals = lists(find, R.id.rv_hospital).get(0);
         clickRow(hospitals, rowOf(hospitals, hospital));
-        clickText(menu, "科室");
+        clickShown(menu, "科室");
         RecyclerView depts = lists(find, R.id.rv_hospital).get(1);
         clickRow(depts, rowOf(depts, dept));
     }
@@ -200,15 +181,6 @@ abstract class ContactsTestBase extends AppTestBase {
         throw new AssertionError("no " + text + " in " + rowTexts(list));
     }
 
-    /** Scrolls the list (laid out a screen high) to its end, as a swipe up does. */
-    static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 800);
-        list.scrollBy(0, 100000);
-        settle();
-    }
-
     /** Swipes the row to the left across the list. */
     static void swipeLeft(RecyclerView list, int position) {
         View r = row(list, position);
@@ -219,20 +191,6 @@ abstract class ContactsTestBase extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y, 0));
         settle();
-    }
-
-    /** The view of the adapter's row, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The texts of all rows, one line each. */
@@ -262,35 +220,8 @@ abstract class ContactsTestBase extends AppTestBase {
         settle();
     }
 
-    /** The texts of a view and its children. */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     /** Clicks the shown view with that text. */
-    static void clickText(View root, String text) {
+    static void clickShown(View root, String text) {
         for (TextView t : find(root, TextView.class)) {
             if (t.getText().toString().equals(text) && t.isShown()) {
                 t.performClick();

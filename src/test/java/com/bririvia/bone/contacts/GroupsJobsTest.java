@@ -149,7 +149,7 @@ public class GroupsJobsTest extends ContactsTestBase {
         type(add, R.id.et_group_name, "脊柱病例群");
         type(add, R.id.et_info_content, "每周五讨论");
         click(add, R.id.iv_head);
-        clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+        clickShown(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 "从相册选择");
         pickPhoto(add);
         click(add, R.id.btn_next);

@@ -49,11 +49,11 @@ public class MeetingJobsTest extends MeetingTestBase {
         type(a, R.id.et_search_content, "全国关节外科");
         click(a, R.id.tv_start_search);
         waitFor(() -> rows(rv) == 1);
-        assertTrue(texts(row(rv, 0)).contains("北京国家会议中心"));
+        assertTrue(shownTexts(tallRow(rv, 0)).contains("北京国家会议中心"));
 
         HotMeetingActivity training = meetings(main, 1);
         assertEquals("专项培训会议", text(training, R.id.title_text));
-        assertTrue(texts(row((RecyclerView) view(training, R.id.mListView), 0)).contains("膝关节周围截骨专项技能培训班"));
+        assertTrue(shownTexts(tallRow((RecyclerView) view(training, R.id.mListView), 0)).contains("膝关节周围截骨专项技能培训班"));
     }
 
     /** M2: the native detail shows the meeting, its followers, the doctors signed up and its body. */
@@ -72,7 +72,7 @@ public class MeetingJobsTest extends MeetingTestBase {
         assertEquals(View.VISIBLE, view(a, R.id.btn_go_sign).getVisibility());
         RecyclerView doctors = (RecyclerView) view(a, R.id.mListView);
         assertEquals(1, rows(doctors));
-        assertEquals(other.doctorName + "|", texts(row(doctors, 0)));
+        assertEquals(other.doctorName + "|", shownTexts(tallRow(doctors, 0)));
         View body = ((com.tencent.smtt.sdk.WebView) view(a, R.id.web_view)).getView();
         String html = Shadows.shadowOf((android.webkit.WebView) body).getLastLoadData().data;
         assertTrue(html, html.contains("<p>病例讨论</p>") && html.contains("upload/images/hip.jpg"));
@@ -142,8 +142,8 @@ public class MeetingJobsTest extends MeetingTestBase {
         assertEquals("观看直播", text(live, R.id.btn_live));
         click(live, R.id.btn_live);
         RecyclerView rooms = find(shownDialog(), RecyclerView.class).get(0);
-        assertEquals("第一手术间|直播时间:2019-12-02 09:00|", texts(row(rooms, 0)).replace("直播中|", ""));
-        row(rooms, 0).performClick();
+        assertEquals("第一手术间|直播时间:2019-12-02 09:00|", shownTexts(tallRow(rooms, 0)).replace("直播中|", ""));
+        tallRow(rooms, 0).performClick();
         LiveItemDetailActivity room = next(LiveItemDetailActivity.class);
         assertEquals("直播详情", text(room, R.id.title_text));
         assertTrue(page(loaded(view(room, R.id.web_view))).contains("<h2>第一手术间</h2>"));
@@ -174,8 +174,8 @@ public class MeetingJobsTest extends MeetingTestBase {
         MoreSignUpMeetingActiviy a = next(MoreSignUpMeetingActiviy.class);
         RecyclerView rv = (RecyclerView) view(a, R.id.rv_more_sign);
         waitFor(() -> rows(rv) >= 2);
-        assertTrue(texts(row(rv, rows(rv) - 2)).contains(first.doctorName + "|四川大学华西医院|"));
-        assertTrue(texts(row(rv, rows(rv) - 1)).contains(second.doctorName));
+        assertTrue(shownTexts(tallRow(rv, rows(rv) - 2)).contains(first.doctorName + "|四川大学华西医院|"));
+        assertTrue(shownTexts(tallRow(rv, rows(rv) - 1)).contains(second.doctorName));
     }
 
     /** M8 and M9: the share menu sends the meeting's link; collecting it, then uncollecting. */
@@ -241,11 +241,11 @@ public class MeetingJobsTest extends MeetingTestBase {
         MySetUpMeetingActivity a = organised(main);
         RecyclerView rv = (RecyclerView) view(a, R.id.mListView);
         waitFor(() -> rows(rv) == 1);
-        assertTrue(texts(row(rv, 0)), texts(row(rv, 0)).contains("髋关节翻修研讨会|主讲：|周医生|2030-05-01 09:00:00|"));
-        row(rv, 0).performLongClick();
+        assertTrue(shownTexts(tallRow(rv, 0)), shownTexts(tallRow(rv, 0)).contains("髋关节翻修研讨会|主讲：|周医生|2030-05-01 09:00:00|"));
+        tallRow(rv, 0).performLongClick();
         clickText(shownDialog(), "取消");
         assertEquals(1, rows(rv));
-        row(rv, 0).performLongClick();
+        tallRow(rv, 0).performLongClick();
         clickText(shownDialog(), "确定");
         waitFor(() -> "删除成功".equals(toast()));
         waitFor(() -> rows(rv) == 0);
@@ -262,7 +262,7 @@ public class MeetingJobsTest extends MeetingTestBase {
         assertEquals("请选择图片后再提交", toast());
 
         RecyclerView grid = (RecyclerView) view(a, R.id.recyclerview);
-        row(grid, 0).findViewById(R.id.civ_head).performClick();
+        tallRow(grid, 0).findViewById(R.id.civ_head).performClick();
         Intent pick = Shadows.shadowOf(a).getNextStartedActivity();
         File png = File.createTempFile("meeting", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -289,7 +289,7 @@ public class MeetingJobsTest extends MeetingTestBase {
         list.onRefresh();
         RecyclerView rv = (RecyclerView) view(list, R.id.mListView);
         waitFor(() -> rows(rv) == 1);
-        assertTrue(texts(row(rv, 0)).contains("关节置换病例讨论会"));
+        assertTrue(shownTexts(tallRow(rv, 0)).contains("关节置换病例讨论会"));
         Obj m = server.state.mine(server.state.meetings, me).get(0);
         assertTrue(m.s("image").startsWith("upload/"));
         assertEquals("疑难病例讨论", m.s("desc"));
@@ -321,12 +321,12 @@ public class MeetingJobsTest extends MeetingTestBase {
         FragmentAdapter tabs = (FragmentAdapter) pager.getAdapter();
         RecyclerView organised = (RecyclerView) tabs.getItem(0).getView().findViewById(R.id.mListView);
         waitFor(() -> rows(organised) == 1);
-        assertTrue(texts(row(organised, 0)).contains("关节镜技术沙龙"));
+        assertTrue(shownTexts(tallRow(organised, 0)).contains("关节镜技术沙龙"));
         pager.setCurrentItem(1);
         settle();
         RecyclerView followed = (RecyclerView) tabs.getItem(1).getView().findViewById(R.id.mListView);
         waitFor(() -> rows(followed) == 1);
-        assertTrue(texts(row(followed, 0)).contains("膝关节周围截骨专项技能培训班"));
+        assertTrue(shownTexts(tallRow(followed, 0)).contains("膝关节周围截骨专项技能培训班"));
         pager.setCurrentItem(0);
         click(a, R.id.right_text_text);
         next(AnnounceMettingActivity.class);

@@ -39,7 +39,7 @@ public class MeetingRulesTest extends MeetingTestBase {
         waitFor(() -> rows(rv) == 11);
         settle();
         assertEquals(11, rows(rv));
-        assertTrue(texts(row(rv, 10)).contains("翻修专题1|"));
+        assertTrue(shownTexts(tallRow(rv, 10)).contains("翻修专题1|"));
         server.state.meetings.removeAll(server.state.mine(server.state.meetings, organiser));
     }
 
@@ -62,7 +62,7 @@ public class MeetingRulesTest extends MeetingTestBase {
                 "speakerUser", "周医生", "site", "广州", "beginTime", "2030-05-01 09:00:00", "image", "a.jpg,"));
         HotMeetingActivity list = meetings(main, 0);
         RecyclerView rv = (RecyclerView) view(list, R.id.mListView);
-        View row = row(rv, indexOf(rv, "即将取消的会议"));
+        View row = tallRow(rv, indexOf(rv, "即将取消的会议"));
         server.state.meetings.removeAll(server.state.mine(server.state.meetings, me));
         row.performClick();
         next(HotMeetingDetailActivity.class);
@@ -78,7 +78,7 @@ public class MeetingRulesTest extends MeetingTestBase {
         RecyclerView all = PaymentJobsTest.orderList(a, 0);
         waitFor(() -> rows(all) == 1);
         o.put("state", 2);
-        click(row(all, 0), R.id.tv_delete);
+        click(tallRow(all, 0), R.id.tv_delete);
         waitFor(() -> "只能删除待支付的订单".equals(toast()));
         assertTrue(server.state.orders.contains(o));
     }

@@ -1,11 +1,8 @@
 package com.bririvia.bone.meeting;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bririvia.bone.AppTestBase;
 import com.bririvia.bone.MainActivity;
@@ -13,12 +10,10 @@ import com.bririvia.bone.R;
 
 import org.json.JSONObject;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -69,20 +64,6 @@ abstract class MeetingTestBase extends AppTestBase {
         return d;
     }
 
-    static String form(String... keysAndValues) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return sb.toString();
-    }
-
-    static View tab(MainActivity main, int tabId, int index) {
-        click(main, tabId);
-        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index)).getView();
-    }
-
     /** Main > Home > 学术会议 (0) or 专项培训 (1). */
     static HotMeetingActivity meetings(MainActivity main, int model) {
         click(tab(main, R.id.main_tab_home, 0), model == 0 ? R.id.ll_my_meeting : R.id.ll_special_skill_training);
@@ -94,94 +75,23 @@ abstract class MeetingTestBase extends AppTestBase {
 
     /** Taps the row showing the text and returns the screen it opens. */
     static <T extends Activity> T openRow(RecyclerView rv, String text, Class<T> screen) {
-        row(rv, indexOf(rv, text)).performClick();
+        tallRow(rv, indexOf(rv, text)).performClick();
         return next(screen);
     }
 
     static int indexOf(RecyclerView rv, String text) {
         for (int i = 0; i < rows(rv); i++) {
-            if (texts(row(rv, i)).contains(text)) {
+            if (shownTexts(tallRow(rv, i)).contains(text)) {
                 return i;
             }
         }
         throw new AssertionError("no row " + text);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 40000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
-    static View shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
-    }
-
     /** The content of the popup shown last. */
     static View popup() {
         return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView();
-    }
-
-    static void clickText(View root, String text) {
-        for (TextView t : find(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) {
-                t.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
-    }
-
-    /** The URL a WebView (the system's or the X5 one wrapping it) was asked to load. */
-    static String loaded(View webView) {
-        View v = webView instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) webView).getView()
-                : webView;
-        return Shadows.shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
-    }
-
-    /** The page at the URL, fetched from the stand-in as the WebView would. */
-    static String page(String url) throws Exception {
-        return read((HttpURLConnection) new URL(local(url)).openConnection());
     }
 
     static String local(String url) {

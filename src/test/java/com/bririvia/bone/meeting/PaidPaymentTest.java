@@ -72,12 +72,12 @@ public class PaidPaymentTest extends MeetingTestBase {
         OrderCenterActivity a = PaymentJobsTest.orders(main);
         RecyclerView all = PaymentJobsTest.orderList(a, 0);
         waitFor(() -> rows(all) == 1);
-        click(row(all, 0), R.id.tv_state);
+        click(tallRow(all, 0), R.id.tv_state);
         WebViewActivity web = next(WebViewActivity.class);
         View wv = view(web, R.id.webview);
         press(wv, page(loaded(wv)), "支付宝支付");
         assertEquals("支付成功", toast());
         assertTrue(web.isFinishing());
-        waitFor(() -> texts(row(all, 0)).contains("|已支付|"));
+        waitFor(() -> shownTexts(tallRow(all, 0)).contains("|已支付|"));
     }
 }

@@ -42,13 +42,13 @@ public class PaymentJobsTest extends MeetingTestBase {
         OrderCenterActivity a = orders(main);
         RecyclerView all = orderList(a, 0);
         waitFor(() -> rows(all) == 1);
-        String row = texts(row(all, 0));
+        String row = shownTexts(tallRow(all, 0));
         assertTrue(row, row.startsWith("2019全国关节外科学术大会|待支付|时间：2019-10-18 09:00|费用：800.0 元/人|"));
         assertTrue(row, row.contains("张医生|" + me.phone + "|"));
         RecyclerView paid = orderList(a, 2);
         assertEquals(0, rows(paid));
 
-        click(row(orderList(a, 0), 0), R.id.tv_delete);
+        click(tallRow(orderList(a, 0), 0), R.id.tv_delete);
         waitFor(() -> rows(all) == 0);
         assertFalse(server.state.orders.contains(mine));
     }
@@ -60,7 +60,7 @@ public class PaymentJobsTest extends MeetingTestBase {
         Obj o = order("1", "张医生");
         RecyclerView unpaid = orderList(orders(main), 1);
         waitFor(() -> rows(unpaid) == 1);
-        click(row(unpaid, 0), R.id.tv_state);
+        click(tallRow(unpaid, 0), R.id.tv_state);
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("支付", text(web, R.id.title_text));
         View wv = view(web, R.id.webview);
@@ -82,8 +82,8 @@ public class PaymentJobsTest extends MeetingTestBase {
         OrderCenterActivity a = orders(main);
         RecyclerView unused = orderList(a, 4);
         waitFor(() -> rows(unused) == 1);
-        assertTrue(texts(row(unused, 0)).contains("|未使用|"));
-        click(row(unused, 0), R.id.tv_state);
+        assertTrue(shownTexts(tallRow(unused, 0)).contains("|未使用|"));
+        click(tallRow(unused, 0), R.id.tv_state);
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("转赠", text(web, R.id.title_text));
         View wv = view(web, R.id.webview);
@@ -97,7 +97,7 @@ public class PaymentJobsTest extends MeetingTestBase {
         waitFor(() -> rows(unused) == 0);
         RecyclerView given = orderList(a, 6);
         waitFor(() -> rows(given) == 1);
-        assertTrue(texts(row(given, 0)).contains("|已赠送|"));
+        assertTrue(shownTexts(tallRow(given, 0)).contains("|已赠送|"));
         int to = server.state.doctorsByPhone.get(friend).id;
         assertTrue(server.state.orders.stream().anyMatch(x -> x.i("doctorId") == to && x.i("state") == 6));
     }
@@ -109,7 +109,7 @@ public class PaymentJobsTest extends MeetingTestBase {
         order("1", "张医生");
         RecyclerView unpaid = orderList(orders(main), 1);
         waitFor(() -> rows(unpaid) == 1);
-        click(row(unpaid, 0), R.id.tv_state);
+        click(tallRow(unpaid, 0), R.id.tv_state);
         WebViewActivity web = next(WebViewActivity.class);
         WebView wv = (WebView) view(web, R.id.webview);
         Object bridge = Shadows.shadowOf(wv).getJavascriptInterface("pay");

@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bririvia.bone.AppTestBase;
 import com.bririvia.bone.MainActivity;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -289,20 +287,6 @@ public class ProfileJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static String form(String... keysAndValues) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return sb.toString();
-    }
-
-    private static String session(String phone) throws Exception {
-        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
-                .getJSONObject("data").getString("sessionId");
-    }
-
     private static Doctor doctor(String phone) {
         return server.state.doctorsByPhone.get(phone);
     }
@@ -415,19 +399,19 @@ public class ProfileJobsTest extends AppTestBase {
     /** Turns the shown picker to the entry and confirms. */
     private static void pick(String entry) {
         Dialog d = ShadowDialog.getLatestDialog();
-        NumberPicker picker = find(d.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker picker = first(d.getWindow().getDecorView(), NumberPicker.class);
         int at = Arrays.asList(picker.getDisplayedValues()).indexOf(entry);
         assertTrue(entry + " not in " + Arrays.toString(picker.getDisplayedValues()), at >= 0);
         picker.setValue(at);
         click(d.getWindow().getDecorView(), R.id.tv_finish);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    private static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
+            T found = first(((ViewGroup) v).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -437,10 +421,6 @@ public class ProfileJobsTest extends AppTestBase {
 
     private static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Hands the finished screen's result to the screen that started it for one. */

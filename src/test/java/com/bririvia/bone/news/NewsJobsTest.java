@@ -44,7 +44,7 @@ public class NewsJobsTest extends NewsTestBase {
 
     /** Main > News > first row (关节置换手术量持续增长…, uid 1). */
     private static NewsDetailActivity firstArticle(MainActivity main) {
-        row(newsList(main), 0).performClick();
+        tallRow(newsList(main), 0).performClick();
         return next(NewsDetailActivity.class);
     }
 
@@ -80,11 +80,11 @@ public class NewsJobsTest extends NewsTestBase {
         Banner banner = page.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(10, rows(list));
-        assertTrue(texts(row(list, 0)).contains("关节置换手术量持续增长"));
+        assertTrue(shownTexts(tallRow(list, 0)).contains("关节置换手术量持续增长"));
 
         pullUp(page.findViewById(R.id.mSwipe), list);
         waitFor(() -> rows(list) == 11);
-        assertTrue(texts(row(list, 10)).contains("全国骨科医疗质量控制指标发布"));
+        assertTrue(shownTexts(tallRow(list, 10)).contains("全国骨科医疗质量控制指标发布"));
         pullUp(page.findViewById(R.id.mSwipe), list);
         assertEquals("没有更多数据了", toast());
 
@@ -92,7 +92,7 @@ public class NewsJobsTest extends NewsTestBase {
         waitFor(() -> rows(list) == 10);
         search(page, "机器人");
         waitFor(() -> rows(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("骨科手术机器人进入更多医院"));
+        assertTrue(shownTexts(tallRow(list, 0)).contains("骨科手术机器人进入更多医院"));
     }
 
     @Test
@@ -144,11 +144,11 @@ public class NewsJobsTest extends NewsTestBase {
         CollectNewsFragment tab = fragment(mine, CollectNewsFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.mListView);
         waitFor(() -> rows(list) == 10);
-        assertTrue(texts(row(list, 0)).contains("关节置换手术量持续增长"));
+        assertTrue(shownTexts(tallRow(list, 0)).contains("关节置换手术量持续增长"));
         pullUp(tab.getView().findViewById(R.id.mSwipeRefreshLayout), list);
         waitFor(() -> rows(list) == 11);
 
-        row(list, 0).performClick();
+        tallRow(list, 0).performClick();
         NewsDetailActivity article = next(NewsDetailActivity.class);
         assertTrue(loaded(view(article, R.id.web_view)).endsWith("show.json?uid=1"));
         click(article, R.id.tv_ok);
@@ -159,7 +159,7 @@ public class NewsJobsTest extends NewsTestBase {
         Shadows.shadowOf(mine).receiveResult(article.getIntent(), android.app.Activity.RESULT_CANCELED, null);
         settle();
         waitFor(() -> rows(list) == 10);
-        assertTrue(texts(row(list, 0)).contains("远程骨科会诊平台服务量增长"));
+        assertTrue(shownTexts(tallRow(list, 0)).contains("远程骨科会诊平台服务量增长"));
     }
 
     @Test
@@ -171,8 +171,8 @@ public class NewsJobsTest extends NewsTestBase {
         settle();
         RecyclerView list = fragment(mine, CollectVideoFragment.class).getView().findViewById(R.id.mListView);
         waitFor(() -> rows(list) == 2);
-        assertTrue(texts(row(list, 0)).contains("桡骨远端骨折的手术治疗"));
-        row(list, 0).performClick();
+        assertTrue(shownTexts(tallRow(list, 0)).contains("桡骨远端骨折的手术治疗"));
+        tallRow(list, 0).performClick();
         LiveDetailActivity video = next(LiveDetailActivity.class);
         assertEquals("4", video.getIntent().getStringExtra("uid"));
         assertEquals("1", video.getIntent().getStringExtra("collect"));
@@ -187,8 +187,8 @@ public class NewsJobsTest extends NewsTestBase {
                 MyCollectActivity.class));
         RecyclerView list = (RecyclerView) view(mine, R.id.mListView);
         waitFor(() -> rows(list) == 11);
-        assertTrue(texts(row(list, 10)).contains("全国骨科医疗质量控制指标发布"));
-        row(list, 10).performClick();
+        assertTrue(shownTexts(tallRow(list, 10)).contains("全国骨科医疗质量控制指标发布"));
+        tallRow(list, 10).performClick();
         NewsDetailActivity article = next(NewsDetailActivity.class);
         assertEquals("5", article.getIntent().getStringExtra("uid"));
     }
@@ -201,10 +201,10 @@ public class NewsJobsTest extends NewsTestBase {
         assertEquals("系统消息", text(notices, R.id.title_text));
         ListView list = (ListView) view(notices, R.id.lv_notify);
         waitFor(() -> list.getAdapter().getCount() == 10);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("系统升级通知"));
+        assertTrue(shownTexts(list.getAdapter().getView(0, null, list)).contains("系统升级通知"));
         pullUp(view(notices, R.id.refresh_layout), list);
         waitFor(() -> list.getAdapter().getCount() == 11);
-        assertTrue(texts(list.getAdapter().getView(10, null, list)).contains("欢迎使用"));
+        assertTrue(shownTexts(list.getAdapter().getView(10, null, list)).contains("欢迎使用"));
     }
 
     @Test

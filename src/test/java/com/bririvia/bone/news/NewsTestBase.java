@@ -6,35 +6,23 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bririvia.bone.AppTestBase;
 import com.bririvia.bone.MainActivity;
 import com.bririvia.bone.fragment.NewsItemFragment;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertNotNull;
 
 /** News pages, lists pulled past their end, the detail popup and the pages a WebView would show. */
 abstract class NewsTestBase extends AppTestBase {
-
-    /** The session of the doctor with that phone (password secret1), for setting things up at the stand-in. */
-    static String session(String phone) throws Exception {
-        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
-                .getJSONObject("data").getString("sessionId");
-    }
 
     /** Collects at the stand-in as the detail screens do: what is "titleid" (news) or "videoid". */
     static void collect(String session, String what, String... ids) throws Exception {
@@ -53,36 +41,7 @@ abstract class NewsTestBase extends AppTestBase {
         throw new AssertionError("no news page shown");
     }
 
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 40000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** Lays the list out at a small screen's height (row() stretches it to show every row). */
+    /** Lays the list out at a small screen's height (tallRow() stretches it to show every row). */
     static void screenHeight(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -113,20 +72,5 @@ abstract class NewsTestBase extends AppTestBase {
         PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup", p);
         return p.getContentView();
-    }
-
-    /** The URL a WebView (the system's or the X5 one wrapping it) was asked to load. */
-    static String loaded(View webView) {
-        View v = webView instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) webView).getView()
-                : webView;
-        return Shadows.shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
-    }
-
-    /** The page at the URL, fetched from the stand-in as the WebView would. */
-    static String page(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + url.replaceFirst("^https?://[^/]+", ""))
-                .openConnection();
-        Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
     }
 }

@@ -1,14 +1,11 @@
 package com.bririvia.bone.patients;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bririvia.bone.AppTestBase;
 import com.bririvia.bone.MainActivity;
@@ -17,30 +14,11 @@ import com.bririvia.bone.home.PatientCaseActivity;
 import com.bririvia.bone.home.PatientListActivity;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertNotNull;
 
 /** Cases saved at the stand-in, and the screens' lists, tabs, dialogs and pickers. */
 abstract class PatientsTestBase extends AppTestBase {
-
-    static String session(String phone) throws Exception {
-        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
-                .getJSONObject("data").getString("sessionId");
-    }
-
-    static String form(String... keysAndValues) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return sb.toString();
-    }
 
     /** A case saved as step 4 saves it, with the extra params given; returns its id. */
     static String newCase(String session, String name, String... more) throws Exception {
@@ -138,78 +116,6 @@ abstract class PatientsTestBase extends AppTestBase {
     static View caseTab(PatientCaseActivity c, int index) {
         ViewPager pager = (ViewPager) view(c, R.id.viewpager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
-    }
-
-    /** The view of the adapter's row, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Scrolls the list (laid out a screen high) to its end, as a swipe up does. */
-    static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 800);
-        list.scrollBy(0, 100000);
-        settle();
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The texts of a view tree, each followed by "|". */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
-    static View shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** Clicks the view showing that text. */
-    static void clickText(View root, String text) {
-        for (TextView t : find(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) {
-                t.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
     }
 
     /** Sets the shown date picker (month 1-12) and submits it. */

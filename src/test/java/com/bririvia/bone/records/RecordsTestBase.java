@@ -11,10 +11,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bririvia.bone.AppTestBase;
 import com.bririvia.bone.MainActivity;
@@ -24,7 +22,6 @@ import com.bririvia.bone.home.PatientListActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import org.json.JSONObject;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,30 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertNotNull;
 
 /** Cases, surgeries and visits set up at the stand-in, and the screens' lists, tabs and pickers. */
 abstract class RecordsTestBase extends AppTestBase {
-
-    static String session(String phone) throws Exception {
-        return new JSONObject(post("/app/login.json", "userName=" + phone + "&pwd=secret1"))
-                .getJSONObject("data").getString("sessionId");
-    }
-
-    static String form(String... keysAndValues) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            sb.append(sb.length() > 0 ? "&" : "").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return sb.toString();
-    }
 
     /** A case saved as the four add steps save it; returns its id. */
     static String newCase(String session, String name, String outTime) throws Exception {
@@ -74,64 +53,11 @@ abstract class RecordsTestBase extends AppTestBase {
         return LocalDate.now().plusDays(daysFromToday).toString();
     }
 
-    /** The view of the adapter's row, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The texts of a row (all its TextViews). */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     /** The latest dialog once it holds a view of that type (pickers open after their data arrive). */
     static View shownDialog(Class<? extends View> holding) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), holding).isEmpty());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Clicks the view of the shown dialog showing that text. */
-    static void clickText(View root, String text) {
-        for (TextView t : find(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) {
-                t.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
     }
 
     /** Picks the date in the shown date picker and submits it. */
@@ -147,12 +73,6 @@ abstract class RecordsTestBase extends AppTestBase {
         View root = shownDialog(NumberPicker.class);
         find(root, NumberPicker.class).get(0).setValue(index);
         clickText(root, submit);
-    }
-
-    static View tab(MainActivity main, int tabId, int index) {
-        click(main, tabId);
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
-        return f.getView();
     }
 
     /** Main > Home > 患者病例 > the case's row: the case screen on the given tab. */

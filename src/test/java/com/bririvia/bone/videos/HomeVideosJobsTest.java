@@ -68,31 +68,16 @@ public class HomeVideosJobsTest extends AppTestBase {
         return intent[0];
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 40000);
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            out.add(text(row(list, i), R.id.tv_name));
+        for (int i = 0; i < rows(list); i++) {
+            out.add(text(tallRow(list, i), R.id.tv_name));
         }
         return out;
     }
@@ -100,8 +85,8 @@ public class HomeVideosJobsTest extends AppTestBase {
     /** Home > the video row of that name > 视频详情. */
     private static LiveDetailActivity openHomeVideo(MainActivity main, String name) {
         RecyclerView list = (RecyclerView) home(main).findViewById(R.id.doctor_listview);
-        waitFor(() -> count(list) > 0);
-        row(list, names(list).indexOf(name)).performClick();
+        waitFor(() -> rows(list) > 0);
+        tallRow(list, names(list).indexOf(name)).performClick();
         return next(LiveDetailActivity.class);
     }
 
@@ -110,7 +95,7 @@ public class HomeVideosJobsTest extends AppTestBase {
         return Shadows.shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
     }
 
-    private static String page(String url) throws Exception {
+    private static String fetch(String url) throws Exception {
         Scanner s = new Scanner(new URL(server.url() + url.replaceFirst("^https?://[^/]+", "")).openStream(), "UTF-8");
         return s.useDelimiter("\\A").next();
     }
@@ -123,7 +108,7 @@ public class HomeVideosJobsTest extends AppTestBase {
         return popup.getContentView();
     }
 
-    private static View clickText(View root, String text) {
+    private static View tapText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             root.performClick();
             settle();
@@ -131,7 +116,7 @@ public class HomeVideosJobsTest extends AppTestBase {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = clickText(((ViewGroup) root).getChildAt(i), text);
+                View v = tapText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }
@@ -166,8 +151,8 @@ public class HomeVideosJobsTest extends AppTestBase {
 
         click(home, R.id.ll_my_meeting);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(clickText(dialog, "请先到个人中心进行认证!"));
-        clickText(dialog, "立即认证");
+        assertNotNull(tapText(dialog, "请先到个人中心进行认证!"));
+        tapText(dialog, "立即认证");
         assertEquals(PersonalDataActivity.class.getName(), started().getComponent().getClassName());
 
         sMe.status = "1";
@@ -213,17 +198,17 @@ public class HomeVideosJobsTest extends AppTestBase {
         assertEquals("全髋关节置换术后康复要点", opened[2].getStringExtra("title"));
 
         LiveDetailActivity video = Robolectric.buildActivity(LiveDetailActivity.class, opened[2]).setup().get();
-        assertTrue(page(loaded(video)).contains("<h2>全髋关节置换术后康复要点</h2>"));
+        assertTrue(fetch(loaded(video)).contains("<h2>全髋关节置换术后康复要点</h2>"));
     }
 
     @Test
     public void h3HomeListsRecommendedVideosAndOpensOne() throws Exception {
         MainActivity main = signIn();
         RecyclerView list = (RecyclerView) home(main).findViewById(R.id.doctor_listview);
-        waitFor(() -> count(list) > 0);
+        waitFor(() -> rows(list) > 0);
         assertEquals(Arrays.asList("全膝关节置换术后疼痛管理", "桡骨远端骨折的手术治疗", "膝关节单髁置换手术技巧",
                 "全髋关节置换术后康复要点"), names(list));
-        assertEquals("周敏\n浙江大学医学院附属第二医院", text(row(list, 0), R.id.mTv_desc));
+        assertEquals("周敏\n浙江大学医学院附属第二医院", text(tallRow(list, 0), R.id.mTv_desc));
 
         LiveDetailActivity video = openHomeVideo(main, "桡骨远端骨折的手术治疗");
         assertEquals("视频详情", text(video, R.id.title_text));
@@ -241,14 +226,14 @@ public class HomeVideosJobsTest extends AppTestBase {
         assertEquals("运动医学", pager.getAdapter().getPageTitle(3));
         View page = hot.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView groups = (RecyclerView) page.findViewById(R.id.list_view);
-        waitFor(() -> count(groups) == 1);
-        View group = row(groups, 0);
+        waitFor(() -> rows(groups) == 1);
+        View group = tallRow(groups, 0);
         assertEquals("关节置换", text(group, R.id.tv_video_big_tittle));
         RecyclerView videos = (RecyclerView) group.findViewById(R.id.recycler);
-        assertEquals(2, count(videos));
-        assertEquals("余下2篇", text(row(videos, 1), R.id.tv_remaining_articles));
-        row(videos, 1).findViewById(R.id.tv_remaining_articles).performClick();
-        assertEquals(4, count(videos));
+        assertEquals(2, rows(videos));
+        assertEquals("余下2篇", text(tallRow(videos, 1), R.id.tv_remaining_articles));
+        tallRow(videos, 1).findViewById(R.id.tv_remaining_articles).performClick();
+        assertEquals(4, rows(videos));
 
         type(page, "骨折");
         assertEquals("暂无相关视频", toast());
@@ -256,10 +241,10 @@ public class HomeVideosJobsTest extends AppTestBase {
         assertEquals(0, groups.getChildCount());
 
         type(page, "疼痛");
-        waitFor(() -> count(groups) == 1);
-        videos = (RecyclerView) row(groups, 0).findViewById(R.id.recycler);
+        waitFor(() -> rows(groups) == 1);
+        videos = (RecyclerView) tallRow(groups, 0).findViewById(R.id.recycler);
         assertEquals(Arrays.asList("全膝关节置换术后疼痛管理"), names(videos));
-        row(videos, 0).findViewById(R.id.ll_item).performClick();
+        tallRow(videos, 0).findViewById(R.id.ll_item).performClick();
         assertEquals("7", next(LiveDetailActivity.class).getIntent().getStringExtra("uid"));
     }
 
@@ -274,22 +259,22 @@ public class HomeVideosJobsTest extends AppTestBase {
         click(home(main), R.id.mET_search);
         SearchVideoActivity search = next(SearchVideoActivity.class);
         RecyclerView list = (RecyclerView) view(search, R.id.mListView);
-        waitFor(() -> count(list) == 5);
+        waitFor(() -> rows(list) == 5);
 
         type(search, R.id.mET_search, "无此视频");
         click(search, R.id.mTV_search);
-        assertEquals(0, count(list));
+        assertEquals(0, rows(list));
 
         type(search, R.id.mET_search, "术");
         click(search, R.id.mTV_search);
-        waitFor(() -> count(list) == 5);
+        waitFor(() -> rows(list) == 5);
         list.scrollToPosition(4);
         list.scrollBy(0, 2000);
-        waitFor(() -> count(list) == 7);
+        waitFor(() -> rows(list) == 7);
         assertEquals("颈椎前路减压融合术", names(list).get(0));
         assertEquals("全髋关节置换术后康复要点", names(list).get(6));
 
-        row(list, 6).performClick();
+        tallRow(list, 6).performClick();
         LiveDetailActivity video = next(LiveDetailActivity.class);
         assertEquals("1", video.getIntent().getStringExtra("uid"));
     }
@@ -298,7 +283,7 @@ public class HomeVideosJobsTest extends AppTestBase {
     public void h6VideoPageAndMeetingReplayPage() throws Exception {
         MainActivity main = signIn();
         LiveDetailActivity video = openHomeVideo(main, "全膝关节置换术后疼痛管理");
-        String html = page(loaded(video));
+        String html = fetch(loaded(video));
         assertTrue(html, html.contains("<title>全膝关节置换术后疼痛管理</title>"));
         assertTrue(html, html.contains("主讲人：周敏 浙江大学医学院附属第二医院"));
         assertTrue(html, html.contains("<video controls") && html.contains("upload/video/tka-pain.mp4"));
@@ -307,9 +292,9 @@ public class HomeVideosJobsTest extends AppTestBase {
                 .putExtra("uid", "2").putExtra("title", "膝关节周围截骨专项技能培训班").putExtra("topTitle", "回播详情"))
                 .setup().get();
         assertTrue(loaded(replay).endsWith("/bone/app/liveroom/list.json?meetingid=2"));
-        html = page(loaded(replay));
+        html = fetch(loaded(replay));
         assertTrue(html, html.contains("理论授课") && html.contains("模型实操"));
-        assertTrue(page("/bone/app/pubvideo/look.json?videoId=99").contains("视频不存在"));
+        assertTrue(fetch("/bone/app/pubvideo/look.json?videoId=99").contains("视频不存在"));
     }
 
     @Test
@@ -350,13 +335,13 @@ public class HomeVideosJobsTest extends AppTestBase {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("讲解全髋关节置换术后早期功能锻炼"));
         assertTrue(text, text.endsWith("/bone/app/pubvideo/look.json?videoId=1"));
-        assertTrue(page(text.substring(text.lastIndexOf('\n') + 1)).contains("<h2>全髋关节置换术后康复要点</h2>"));
+        assertTrue(fetch(text.substring(text.lastIndexOf('\n') + 1)).contains("<h2>全髋关节置换术后康复要点</h2>"));
     }
 
     @Test
     public void h9SectionedHotVideoList() throws Exception {
         signIn();
-        String json = page("/bone/app/pubvideo/morelist.json?videoTypeId=2&videoName=&sessionId=" + session());
+        String json = fetch("/bone/app/pubvideo/morelist.json?videoTypeId=2&videoName=&sessionId=" + session());
         List<MySection> sections = new ArrayList<>();
         for (HotVideolistItemBean.DataBean group : new Gson().fromJson(json, HotVideolistItemBean.class).getData()) {
             sections.add(new MySection(true, group.getVideoTypeName()));
@@ -369,10 +354,10 @@ public class HomeVideosJobsTest extends AppTestBase {
         list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
         host.setContentView(list);
         list.setAdapter(new HotVideoItemAdapter(R.layout.item2, R.layout.item1, sections));
-        assertEquals(3, count(list));
-        assertEquals("脊柱外科", text(row(list, 0), R.id.tv_video_big_tittle));
-        assertEquals("孙伟", text(row(list, 1), R.id.tv_name));
-        assertEquals("介绍经皮椎间孔镜技术的操作要点与围手术期管理。", text(row(list, 2), R.id.mTv_desc));
+        assertEquals(3, rows(list));
+        assertEquals("脊柱外科", text(tallRow(list, 0), R.id.tv_video_big_tittle));
+        assertEquals("孙伟", text(tallRow(list, 1), R.id.tv_name));
+        assertEquals("介绍经皮椎间孔镜技术的操作要点与围手术期管理。", text(tallRow(list, 2), R.id.mTv_desc));
     }
 
     @Test
@@ -393,8 +378,8 @@ public class HomeVideosJobsTest extends AppTestBase {
             version.addProperty("versionName", "1.0");
         }
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(clickText(dialog, "发现新版本 1.1"));
-        clickText(dialog, "立即更新");
+        assertNotNull(tapText(dialog, "发现新版本 1.1"));
+        tapText(dialog, "立即更新");
         assertEquals("http://files.bone-app.example/upload/app/bone-1.0.apk", started().getDataString());
     }
 
