@@ -39,11 +39,6 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
     private String mHospNumId;
     private List<FolloTimeBean.DataBean> mTimeData;
     private String mCanchage;
-    /**
-     * One list shared by all rows. A video-tab refresh in any row clears and refills it, and every
-     * video adapter built by setAdapter wraps it.
-     */
-    private List<Bitmap> bitmaps=new ArrayList<>();
     private RecordVideoAdapter mVideoAdapter;
 
     /**
@@ -76,9 +71,10 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
         itemHarris.setLayoutManager(new LinearLayoutManager(mContext));
         List<FollowRecordBean.DataBean.RevisitBean.FormsBean> mDataForms = item.getForms();
         itemHarris.setAdapter(new FollowHarrisAdapter(mDataForms));
-        // Per-row list captured by the tab handlers below, so each tab switch refills this same
-        // list in place.
+        // Per-row lists captured by the tab handlers below, so each tab switch refills these same
+        // lists in place.
         final List<String> mImageVideoData=new ArrayList<>();
+        final List<Bitmap> bitmaps=new ArrayList<>();
         // Only the hyimages list is loaded at bind time. If it is null, setAdapter is skipped and
         // the grids keep their previous adapters.
         if (item.getHyimages()!=null){
@@ -88,7 +84,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                     mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
                 }
             }
-            setAdapter(imageRv,videoRv,item,mImageVideoData);
+            setAdapter(imageRv,videoRv,item,mImageVideoData,bitmaps);
         }
 
         final TextView testReport=helper.getView(R.id.tv_test_report);
@@ -116,7 +112,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 position.setBackgroundResource(R.color.report_normal);
                 video.setBackgroundResource(R.color.report_normal);
 
-                refreshAdapter(0,imageRv,videoRv,item,mImageVideoData);
+                refreshAdapter(0,imageRv,videoRv,item,mImageVideoData,bitmaps);
             }
         });
         xLight.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +122,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 xLight.setBackgroundResource(R.color.report_selected);
                 position.setBackgroundResource(R.color.report_normal);
                 video.setBackgroundResource(R.color.report_normal);
-                refreshAdapter(1,imageRv,videoRv,item,mImageVideoData);
+                refreshAdapter(1,imageRv,videoRv,item,mImageVideoData,bitmaps);
             }
         });
         position.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +132,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 xLight.setBackgroundResource(R.color.report_normal);
                 position.setBackgroundResource(R.color.report_selected);
                 video.setBackgroundResource(R.color.report_normal);
-                refreshAdapter(2,imageRv,videoRv,item,mImageVideoData);
+                refreshAdapter(2,imageRv,videoRv,item,mImageVideoData,bitmaps);
             }
         });
         video.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +142,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 xLight.setBackgroundResource(R.color.report_normal);
                 position.setBackgroundResource(R.color.report_normal);
                 video.setBackgroundResource(R.color.report_selected);
-                refreshAdapter(3,imageRv,videoRv,item,mImageVideoData);
+                refreshAdapter(3,imageRv,videoRv,item,mImageVideoData,bitmaps);
             }
         });
         comparison.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +160,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
      * Rebuilds both four-column grids with new adapters on every call. mVideoAdapter holds only
      * the most recent one. Auto-measure lets each grid size to its content inside the outer list.
      */
-    private void setAdapter(RecyclerView imageRv,RecyclerView videoRv, final FollowRecordBean.DataBean.RevisitBean item,List<String> mImageVideoData) {
+    private void setAdapter(RecyclerView imageRv,RecyclerView videoRv, final FollowRecordBean.DataBean.RevisitBean item,List<String> mImageVideoData,List<Bitmap> bitmaps) {
         GridLayoutManager manager=new GridLayoutManager(mContext,4);
         manager.setAutoMeasureEnabled(true);
         imageRv.setLayoutManager(manager);
@@ -207,10 +203,10 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
     }
 
     /**
-     * Clears the row's list and the shared bitmaps first, so only the chosen tab's items remain.
+     * Clears the row's image and bitmap lists first, so only the chosen tab's items remain.
      * Type 3 shows the video grid; the other types show the image grid.
      */
-    private void refreshAdapter(int type,RecyclerView imageRv,RecyclerView videoRv,FollowRecordBean.DataBean.RevisitBean item,List<String> mImageVideoData) {
+    private void refreshAdapter(int type,RecyclerView imageRv,RecyclerView videoRv,FollowRecordBean.DataBean.RevisitBean item,List<String> mImageVideoData,List<Bitmap> bitmaps) {
 
         mImageVideoData.clear();
         bitmaps.clear();
@@ -227,19 +223,19 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 for (int i = 0; i < item.getHyimages().size(); i++) {
                     mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
                 }
-                setAdapter(imageRv, videoRv, item, mImageVideoData);
+                setAdapter(imageRv, videoRv, item, mImageVideoData, bitmaps);
                 break;
             case 1:
                 for (int i = 0; i < item.getXimages().size(); i++) {
                     mImageVideoData.add("https://files.bone-host.example/"+item.getXimages().get(i).getPath());
                 }
-                setAdapter(imageRv, videoRv, item, mImageVideoData);
+                setAdapter(imageRv, videoRv, item, mImageVideoData, bitmaps);
                 break;
             case 2:
                 for (int i = 0; i < item.getTwimages().size(); i++) {
                     mImageVideoData.add("https://files.bone-host.example/"+item.getTwimages().get(i).getPath());
                 }
-                setAdapter(imageRv, videoRv, item, mImageVideoData);
+                setAdapter(imageRv, videoRv, item, mImageVideoData, bitmaps);
                 break;
             case 3:
                 // With no videos, setAdapter is skipped and the grid keeps its previous adapter
@@ -248,7 +244,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                     for (int i = 0; i <item.getVideos().size(); i++) {
                         bitmaps.add(item.getVideos().get(i).getBitmap());
                     }
-                    setAdapter(imageRv, videoRv, item, mImageVideoData);
+                    setAdapter(imageRv, videoRv, item, mImageVideoData, bitmaps);
                 }
                 break;
         }

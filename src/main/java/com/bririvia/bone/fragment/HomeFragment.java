@@ -296,7 +296,11 @@ public class HomeFragment extends BaseFragment {
                                             .putExtra("topTitle", "视频详情"));
                                     break;
                                 case 4:
-                                    startActivity(new Intent(mContext, PersonalDataActivity.class));
+                                    Intent intent = new Intent(mContext, PersonalDataActivity.class);
+                                    if (mPersonInfo.getHospitalId().equals("")) {
+                                        mPersonInfo.setHospitalId("-1");
+                                    }
+                                    startActivity(intent.putExtra("personInfo", mPersonInfo));
                                     break;
                             }
                         }

@@ -1,5 +1,6 @@
 package com.bririvia.bone.home;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Bind;
@@ -14,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over the image addresses passed in as "value". Tapping the banner closes the screen.
+ * Pager over the image addresses passed in as "value", opening on the one at "position". Tapping the
+ * banner closes the screen.
  */
 public class ShowBigImageActivity extends BaseActivity  {
     @Bind(R.id.banner)
@@ -61,6 +63,8 @@ public class ShowBigImageActivity extends BaseActivity  {
         //设置指示器位置（当banner模式中有指示器时）
         mBanner.setIndicatorGravity(7);
         mBanner.start();
+        // The banner's first child is its pager; it opens on the tapped image.
+        ((ViewPager) mBanner.getChildAt(0)).setCurrentItem(getIntent().getIntExtra("position", 0), false);
         mBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,8 +62,9 @@ public class RecordsJobsTest extends RecordsTestBase {
         ShowBigImageActivity big = next(ShowBigImageActivity.class);
         ViewPager pager = find(view(big, R.id.banner), ViewPager.class).get(0);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
         assertTrue(texts(view(big, R.id.banner)).contains("2/2"));
+        pager.setCurrentItem(0);
+        assertTrue(texts(view(big, R.id.banner)).contains("1/2"));
         view(big, R.id.banner).performClick();
         assertTrue(big.isFinishing());
     }
@@ -136,14 +137,20 @@ public class RecordsJobsTest extends RecordsTestBase {
         String s = session(phone);
         String id = newCase(s, "周随访", day(-40));
         newVisit(s, id, day(-5), "upload/images/v1.jpg");
+        post("/app/patient/call_save.json", form("sessionid", s, "hospnumId", id, "createTime", day(-9),
+                "video", "upload/videos/a.mp4,upload/videos/b.mp4"));
         PatientCaseActivity c = openCase(login(phone, "secret1"), "周随访", 2);
         View tab = caseTab(c, 2);
         RecyclerView rv = (RecyclerView) tab.findViewById(R.id.recyclerview);
-        waitFor(() -> rows(rv) == 1);
+        waitFor(() -> rows(rv) == 2);
         String card = texts(row(rv, 0));
         assertTrue(card, card.contains(day(-5)) && card.contains("36.6") && card.contains("120/80")
                 && card.contains("恢复良好") && card.contains("Harris髋关节评分") && card.contains("80"));
         assertEquals(1, rows((RecyclerView) row(rv, 0).findViewById(R.id.recyclerview)));
+        row(rv, 1).findViewById(R.id.tv_video).performClick();
+        row(rv, 0).findViewById(R.id.tv_video).performClick();
+        assertEquals("2 0", rows((RecyclerView) row(rv, 1).findViewById(R.id.rv_video)) + " "
+                + rows((RecyclerView) row(rv, 0).findViewById(R.id.rv_video)));
         click(tab, R.id.iv_call);
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13700000000", dial.getAction() + " " + dial.getData());

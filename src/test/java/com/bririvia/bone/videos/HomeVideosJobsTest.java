@@ -21,6 +21,7 @@ import com.bririvia.bone.meeting.HotMeetingDetailActivity;
 import com.bririvia.bone.meeting.LiveDetailActivity;
 import com.bririvia.bone.modle.HotVideolistItemBean;
 import com.bririvia.bone.modle.MySection;
+import com.bririvia.bone.modle.PersonInfoBean;
 import com.bririvia.bone.myself.GeneralSetupActivity;
 import com.bririvia.bone.myself.PersonalDataActivity;
 import com.bririvia.bone.news.NewsDetailActivity;
@@ -196,6 +197,8 @@ public class HomeVideosJobsTest extends AppTestBase {
         assertTrue(opened[0].getStringExtra("url").endsWith("/app/meeting/type_show.json?uid=1"));
         assertEquals("2", opened[1].getStringExtra("uid"));
         assertEquals("全髋关节置换术后康复要点", opened[2].getStringExtra("title"));
+        PersonInfoBean.DataBean info = (PersonInfoBean.DataBean) opened[3].getSerializableExtra("personInfo");
+        assertEquals(sMe.phone + " -1", info.getPhone() + " " + info.getHospitalId());
 
         LiveDetailActivity video = Robolectric.buildActivity(LiveDetailActivity.class, opened[2]).setup().get();
         assertTrue(fetch(loaded(video)).contains("<h2>全髋关节置换术后康复要点</h2>"));
