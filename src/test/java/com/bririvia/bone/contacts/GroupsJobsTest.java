@@ -1,7 +1,6 @@
 package com.bririvia.bone.contacts;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,17 +13,12 @@ import com.bririvia.bone.home.AddGroupPeopleActivity;
 import com.bririvia.bone.home.GroupDetailActivity;
 import com.bririvia.bone.home.MyGroupActivity;
 import com.hyphenate.chat.EMClient;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import backend.Doctor;
 import backend.Obj;
@@ -86,23 +80,6 @@ public class GroupsJobsTest extends ContactsTestBase {
         ShadowActivity f = Shadows.shadowOf(from);
         Shadows.shadowOf(to).receiveResult(Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
                 f.getResultCode(), f.getResultIntent());
-        settle();
-    }
-
-    /** Answers the image picker the screen started with a photo file. */
-    static void pickPhoto(Activity a) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        ShadowActivity s = Shadows.shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         settle();
     }
 

@@ -382,7 +382,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     /** Answers the image picker the screen started with a photo, as the picker returns it. */
-    private static void pickPhoto(Activity a) throws Exception {
+    protected static void pickPhoto(Activity a) throws Exception {
         Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         File file = File.createTempFile("head", ".jpg");

@@ -15,7 +15,6 @@ import com.bririvia.bone.home.PatientListActivity;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 
 /** Cases saved at the stand-in, and the screens' lists, tabs, dialogs and pickers. */
 abstract class PatientsTestBase extends AppTestBase {
@@ -52,28 +51,6 @@ abstract class PatientsTestBase extends AppTestBase {
         View tile = cell.findViewById(R.id.civ_head) != null ? cell.findViewById(R.id.civ_head)
                 : cell.findViewById(R.id.iv_head);
         tile.performClick();
-        settle();
-    }
-
-    /** Answers the image picker the screen started with a new photo file, as the picker returns it. */
-    static void pickPhoto(android.app.Activity a) throws Exception {
-        java.io.File file = java.io.File.createTempFile("photo", ".jpg");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        pickFile(a, file);
-    }
-
-    /** Answers the picker the screen started (images or videos) with the file. */
-    static void pickFile(android.app.Activity a, java.io.File file) {
-        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
-        item.path = file.getAbsolutePath();
-        ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new ArrayList<>();
-        items.add(item);
-        org.robolectric.shadows.ShadowActivity s = org.robolectric.Shadows.shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
-                new android.content.Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, items));
         settle();
     }
 

@@ -1,8 +1,6 @@
 package com.bririvia.bone.records;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,19 +17,14 @@ import com.bririvia.bone.MainActivity;
 import com.bririvia.bone.R;
 import com.bririvia.bone.home.PatientCaseActivity;
 import com.bririvia.bone.home.PatientListActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 /** Cases, surgeries and visits set up at the stand-in, and the screens' lists, tabs and pickers. */
 abstract class RecordsTestBase extends AppTestBase {
@@ -134,22 +127,6 @@ abstract class RecordsTestBase extends AppTestBase {
                 Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
                 f.getResultCode(), f.getResultIntent());
         settle();
-    }
-
-    /** Answers the image picker the screen started with a photo file, as the picker returns it. */
-    static void pickPhoto(Activity a) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        ShadowActivity s = Shadows.shadowOf(a);
-        s.receiveResult(s.getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     /** The fragment view shown as the case's tab. */
