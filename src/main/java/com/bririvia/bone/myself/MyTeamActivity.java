@@ -24,6 +24,7 @@ import com.bririvia.bone.modle.DoctorFriendsListBean;
 import com.bririvia.bone.utils.SharePrefUtil;
 import com.bririvia.bone.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,14 +58,16 @@ public class MyTeamActivity extends BaseActivity implements BaseQuickAdapter.OnI
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                RequestList();
             }
         });
+        RequestList();
     }
 
     //获取好友列表
     public void RequestList() {
         // Posts the session id. On success it clears the spinner and shows the server message for
-        // a nonzero retcode. A null list skips the "no friends" toast.
+        // a nonzero retcode; otherwise it refills datas in place for the adapter.
         OkGo.<DoctorFriendsListBean>post("https://www.app-server.example/bone/app/doctor/friends.json")
                 .params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""))
                 .execute(new DialogCallback<DoctorFriendsListBean>(mActivity) {
@@ -82,6 +85,9 @@ public class MyTeamActivity extends BaseActivity implements BaseQuickAdapter.OnI
                             if (mlist != null && mlist.size() == 0) {
                                 Toast.makeText(mContext, "暂无好友", Toast.LENGTH_SHORT).show();
                             }
+                            datas.clear();
+                            datas.addAll(mlist);
+                            showAdapter(datas);
                         }
                     }
 
@@ -134,6 +140,7 @@ public class MyTeamActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     private DoctorFriendsAdapter adapter;
+    private List<DoctorFriendsListBean.DataBean> datas = new ArrayList<>();
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

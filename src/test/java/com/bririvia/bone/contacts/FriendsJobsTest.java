@@ -1,6 +1,7 @@
 package com.bririvia.bone.contacts;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -254,16 +255,24 @@ public class FriendsJobsTest extends ContactsTestBase {
     }
 
     @Test
-    public void d17MyTeamEmptyAndNewTeamPicks() throws Exception {
+    public void d17MyTeamListsFriendsRefreshesAndNewTeamPicks() throws Exception {
         Doctor me = doctor("魏医生");
         befriend(me, doctor("杨医生"));
         click(me(login(me)), R.id.mLL_my_team);
         MyTeamActivity team = next(MyTeamActivity.class);
-        assertEquals(0, rows((RecyclerView) view(team, R.id.mRC_list)));
+        RecyclerView friends = (RecyclerView) view(team, R.id.mRC_list);
+        waitFor(() -> rows(friends) == 1);
+        assertTrue(texts(row(friends, 0)), texts(row(friends, 0)).contains("杨医生"));
+        befriend(doctor("吕医生"), me);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(team, R.id.mSwipe);
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing() && rows(friends) == 2);
+        String shown = texts(row(friends, 0)) + texts(row(friends, 1));
+        assertTrue(shown, shown.contains("吕医生"));
         click(team, R.id.tv_ok);
         CreateMyTeamActivity create = next(CreateMyTeamActivity.class);
         RecyclerView list = (RecyclerView) view(create, R.id.mRC_list);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 2);
         clickRow(list, 0);
         assertEquals("确定(1)", text(create, R.id.mTV_ok));
         assertEquals(1, rows((RecyclerView) view(create, R.id.mRC_list_selected)));
