@@ -244,21 +244,16 @@ public abstract class AppTestBase {
 
     /** The texts of a view tree, hidden views included, each followed by "|". */
     protected static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
+        return texts(v, false);
     }
 
     /** As texts(), but only of the views that are VISIBLE (with their parents). */
     protected static String shownTexts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
+        return texts(v, true);
+    }
+
+    private static String texts(View v, boolean shownOnly) {
+        if (shownOnly && v.getVisibility() != View.VISIBLE) {
             return "";
         }
         if (v instanceof TextView) {
@@ -267,7 +262,7 @@ public abstract class AppTestBase {
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+                sb.append(texts(((ViewGroup) v).getChildAt(i), shownOnly));
             }
         }
         return sb.toString();
