@@ -16,7 +16,7 @@ import java.util.List;
 public class CenterMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBean.ChildrenBeanX>{
 
     private int checkedPosition = 0;
-    static CenterInterface centerInterface;
+    private CenterInterface centerInterface;
     public CenterMenuAdapter(Context context, int layoutRes, List<JointsBean.DataBean.ChildrenBeanX> centerData) {
         super(context, layoutRes, centerData);
 
@@ -49,7 +49,7 @@ public class CenterMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBe
 
     }
 
-    public static void TextOnClick(CenterInterface listener) {
+    public void TextOnClick(CenterInterface listener) {
         centerInterface=listener;
 
     }
