@@ -39,7 +39,6 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
     private String mHospNumId;
     private List<FolloTimeBean.DataBean> mTimeData;
     private String mCanchage;
-    private RecordVideoAdapter mVideoAdapter;
 
     /**
      * hospnumId is sent with the time request and passed on to the comparison screen.
@@ -75,8 +74,8 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
         // lists in place.
         final List<String> mImageVideoData=new ArrayList<>();
         final List<Bitmap> bitmaps=new ArrayList<>();
-        // Only the hyimages list is loaded at bind time. If it is null, setAdapter is skipped and
-        // the grids keep their previous adapters.
+        // Only the hyimages list is loaded at bind time. If it is null, the grids get empty
+        // adapters.
         if (item.getHyimages()!=null){
             mImageVideoData.clear();
             if (item.getHyimages().size()>0){
@@ -84,13 +83,19 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                     mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
                 }
             }
-            setAdapter(imageRv,videoRv,item,mImageVideoData,bitmaps);
         }
+        setAdapter(imageRv,videoRv,item,mImageVideoData,bitmaps);
+        imageRv.setVisibility(View.VISIBLE);
+        videoRv.setVisibility(View.GONE);
 
         final TextView testReport=helper.getView(R.id.tv_test_report);
         final TextView xLight=helper.getView(R.id.tv_x_light);
         final TextView position=helper.getView(R.id.tv_position);
         final TextView video=helper.getView(R.id.tv_video);
+        testReport.setBackgroundResource(R.color.report_selected);
+        xLight.setBackgroundResource(R.color.report_normal);
+        position.setBackgroundResource(R.color.report_normal);
+        video.setBackgroundResource(R.color.report_normal);
 
         // Edit buttons stay visible only when setChange was given "0". Null or any other value
         // hides them.
@@ -157,8 +162,8 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
     }
 
     /**
-     * Rebuilds both four-column grids with new adapters on every call. mVideoAdapter holds only
-     * the most recent one. Auto-measure lets each grid size to its content inside the outer list.
+     * Rebuilds both four-column grids with new adapters on every call. Auto-measure lets each grid
+     * size to its content inside the outer list.
      */
     private void setAdapter(RecyclerView imageRv,RecyclerView videoRv, final FollowRecordBean.DataBean.RevisitBean item,List<String> mImageVideoData,List<Bitmap> bitmaps) {
         GridLayoutManager manager=new GridLayoutManager(mContext,4);
@@ -171,7 +176,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
         GridLayoutManager videoManager=new GridLayoutManager(mContext,4);
         videoManager.setAutoMeasureEnabled(true);
         videoRv.setLayoutManager(videoManager);
-        mVideoAdapter=new RecordVideoAdapter(bitmaps);
+        RecordVideoAdapter mVideoAdapter=new RecordVideoAdapter(bitmaps);
         videoRv.setAdapter(mVideoAdapter);
 
         mVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -182,7 +187,7 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
                 JCVideoPlayerStandard.startFullscreen(mContext,JCVideoPlayerStandard.class,
                         "https://files.bone-host.example/"+item.getVideos().get(position).getPath(),
                         mContext.getResources().getString(R.string.video_title_name));
-                mVideoAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -219,9 +224,11 @@ public class FollowRecordAdapter extends BaseQuickAdapter<FollowRecordBean.DataB
         }
         switch (type){
             case 0:
-                // Only the video list is null-checked. These image lists must be non-null.
-                for (int i = 0; i < item.getHyimages().size(); i++) {
-                    mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
+                // Only the video and hyimages lists are null-checked. The other image lists must be non-null.
+                if (item.getHyimages() != null) {
+                    for (int i = 0; i < item.getHyimages().size(); i++) {
+                        mImageVideoData.add("https://files.bone-host.example/"+item.getHyimages().get(i).getPath());
+                    }
                 }
                 setAdapter(imageRv, videoRv, item, mImageVideoData, bitmaps);
                 break;
