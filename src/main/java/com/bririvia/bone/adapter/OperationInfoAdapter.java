@@ -107,6 +107,8 @@ public class OperationInfoAdapter extends BaseQuickAdapter<OperationBean.DataBea
                 // No images: the recycled card must not keep another surgery's grid.
                 rv.setAdapter(null);
             }
+        } else {
+            rv.setAdapter(null);
         }
 
         if(item.getImagex()!=null){
@@ -140,6 +142,8 @@ public class OperationInfoAdapter extends BaseQuickAdapter<OperationBean.DataBea
                 // No images: the recycled card must not keep another surgery's grid.
                 rv_x.setAdapter(null);
             }
+        } else {
+            rv_x.setAdapter(null);
         }
     }
 
