@@ -30,11 +30,10 @@ public class SearchFriendsAdapter extends BaseQuickAdapter<SearchFriendListBean.
         // Only an empty title hides the label. A null title is not equal to "" and stays visible.
         mTVZhiwei.setVisibility("".equals(item.getTitleName())?View.GONE:View.VISIBLE);
         mTVZhiwei.setText(item.getTitleName());
-        // Each of these three calls overwrites the one before, so the divider's final visibility
-        // follows hospitalId alone.
-        mViewline.setVisibility("".equals(item.getDeptName()) ? View.GONE : View.VISIBLE);
-        mViewline.setVisibility("".equals(item.getHospitalName()) ? View.GONE : View.VISIBLE);
-        mViewline.setVisibility(!"".equals(item.getHospitalId()) ? View.VISIBLE : View.GONE);
+        // The divider is hidden when any one of these three fields is empty.
+        mViewline.setVisibility("".equals(item.getDeptName())
+                || "".equals(item.getHospitalName())
+                || "".equals(item.getHospitalId()) ? View.GONE : View.VISIBLE);
 
         RoundedImageView view = helper.getView(R.id.mIV_head);
         // portrait is appended to a fixed base address, so it must be a relative path.
