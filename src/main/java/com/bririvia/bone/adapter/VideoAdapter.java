@@ -78,6 +78,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         // click time, so it reflects inserts and removals.
         if (getItemViewType(position) == TYPE_CAMERA) {
             holder.civHead.setImageResource(R.mipmap.icon_add_more);
+            holder.civHead.setTag(null);
 
             holder.civHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,6 +107,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
             // Reading a frame can block, so it runs off the main thread, and the bitmap is posted
             // back through runOnUiThread.
+            final Object bindToken = new Object();
+            holder.civHead.setTag(bindToken);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -125,7 +128,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                                 mContext.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.civHead.setImageBitmap(bitmap);
+                                        if (holder.civHead.getTag() == bindToken) {
+                                            holder.civHead.setImageBitmap(bitmap);
+                                        }
                                     }
                                 });
                                 retriever.release();
@@ -145,7 +150,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                                 @Override
                                 public void run() {
                                     //本地视频截取封面
-                                    holder.civHead.setImageBitmap(ThumbnailUtils.createVideoThumbnail(data.get(position), MediaStore.Images.Thumbnails.MINI_KIND));
+                                    if (holder.civHead.getTag() == bindToken) {
+                                        holder.civHead.setImageBitmap(ThumbnailUtils.createVideoThumbnail(data.get(position), MediaStore.Images.Thumbnails.MINI_KIND));
+                                    }
                                 }
                             });
                         }
