@@ -65,11 +65,10 @@ public class BaseWebActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() { // 所有连接在当前的WebView中打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 根据传入的参数再去加载新的网页
-                view.loadUrl(url);
-                // Returning true after loading the URL keeps every navigation inside this WebView
-                // instead of passing it to another app.
-                return true;
+                // 交给当前WebView自行加载新的网页
+                // Returning false lets this WebView load the URL itself, keeping every navigation
+                // inside it instead of passing it to another app.
+                return false;
             }
 
         });
@@ -118,6 +117,12 @@ public class BaseWebActivity extends BaseActivity {
                 return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        webview.destroy();
+        super.onDestroy();
     }
 
 }
