@@ -64,6 +64,7 @@ public class NotifyDetailListActivity extends BaseActivity {
                 // appended after the old items.
                 page = 1;
                 notify.clear();
+                adapter.notifyDataSetChanged();
                 GetList();
             }
         });
@@ -111,6 +112,9 @@ public class NotifyDetailListActivity extends BaseActivity {
                         // Stop both indicators on failure too, so the spinner does not keep
                         // running.
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh_layout.finishLoadmore();
                         refresh_layout.finishRefresh();
                     }
