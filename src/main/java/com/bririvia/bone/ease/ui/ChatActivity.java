@@ -76,7 +76,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 ((TextView) view.findViewById(android.R.id.text1)).setText(
                         nameOf(message.getFrom()) + "  " + DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
                 ((TextView) view.findViewById(android.R.id.text2)).setText(
-                        ((EMTextMessageBody) message.getBody()).getMessage());
+                        message.getBody() instanceof EMTextMessageBody
+                                ? ((EMTextMessageBody) message.getBody()).getMessage() : "");
                 return view;
             }
         };
