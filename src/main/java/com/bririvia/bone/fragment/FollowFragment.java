@@ -303,8 +303,8 @@ public class FollowFragment extends BaseFragment {
     }
 
     private void showAdapter(final List<MyFollowBean.DataBean> datas) {
-        // Create the adapter once. Later loads only notify it, because datas was refilled in
-        // place.
+        // Create the adapter once. Later loads notify it, because datas was refilled in place,
+        // and attach it again if the view was recreated.
         if (adapter == null) {
             adapter = new MyFollowAdapter(datas, 0);
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -348,6 +348,9 @@ public class FollowFragment extends BaseFragment {
             // the follow-up date.
             mRCList.setAdapter(adapter);
         } else {
+            if (mRCList != null && mRCList.getAdapter() != adapter) {
+                mRCList.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         }
 
