@@ -206,8 +206,8 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
     }
 
     /**
-     * This runs on first view, from refreshData, and after an edit returns. Each success replaces
-     * mData and rebinds the whole screen.
+     * This runs on first view, from refreshData, and after an edit returns. Each success with
+     * data replaces mData and rebinds the whole screen.
      */
     private void requestData() {
         OkGo.<FollowRecordBean>post("https://www.app-server.example/bone/app/patient/patient_revisit.json")
@@ -221,9 +221,10 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
                         // With a non-"0" retcode, only the server message is shown and the current
                         // data stays on screen.
                         if ("0".equals(code)) {
-                            mData = response.body().getData();
+                            FollowRecordBean.DataBean data = response.body().getData();
                             // A "0" response without data keeps the previous mData and views.
-                            if (mData != null) {
+                            if (data != null) {
+                                mData = data;
                                 setData();
                             }
                         } else {
@@ -262,23 +263,24 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
         mAdapter.setNewData(mData.getRevisit());
 
         // Grab a preview frame for every video in the background
+        final FollowRecordBean.DataBean dataBean = mData;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // This runs off the main thread because loading a remote source and grabbing a
                 // frame both do network and decode work. Frames are only stored on the video
                 // beans, so rows show them the next time they bind.
-                for (int i = 0; i < mData.getRevisit().size(); i++) {
-                    for (int j = 0; j < mData.getRevisit().get(i).getVideos().size(); j++) {
+                for (int i = 0; i < dataBean.getRevisit().size(); i++) {
+                    for (int j = 0; j < dataBean.getRevisit().get(i).getVideos().size(); j++) {
                         // One retriever is used per video and released in finally, whether or not
                         // the fetch succeeded. A failing video is logged and the loop moves on.
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
                             // The stored path is relative to the file host prefixed here.
                             retriever.setDataSource(
-                                    "https://files.app-server.example/" + mData.getRevisit().get(i).getVideos().get(j).getPath(),
+                                    "https://files.app-server.example/" + dataBean.getRevisit().get(i).getVideos().get(j).getPath(),
                                     new HashMap<String, String>());
-                            mData.getRevisit().get(i).getVideos().get(j).setBitmap(retriever.getFrameAtTime());
+                            dataBean.getRevisit().get(i).getVideos().get(j).setBitmap(retriever.getFrameAtTime());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         } finally {
