@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -156,7 +157,15 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
-                HomeVideoListBean homeVideoListBean = gson.fromJson(response.body(), HomeVideoListBean.class);
+                HomeVideoListBean homeVideoListBean;
+                try {
+                    homeVideoListBean = gson.fromJson(response.body(), HomeVideoListBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (homeVideoListBean == null) {
+                    return;
+                }
                 // The click listener captures this list, so positions index the same data the
                 // adapter shows.
                 List<HomeVideoListBean.DataBean> data = homeVideoListBean.getData();
@@ -296,6 +305,10 @@ public class HomeFragment extends BaseFragment {
                                             .putExtra("topTitle", "视频详情"));
                                     break;
                                 case 4:
+                                    if (mPersonInfo == null) {
+                                        UIUtils.showToast(mActivity, "数据异常，请稍后再试");
+                                        break;
+                                    }
                                     Intent intent = new Intent(mContext, PersonalDataActivity.class);
                                     if (mPersonInfo.getHospitalId().equals("")) {
                                         mPersonInfo.setHospitalId("-1");
@@ -471,6 +484,10 @@ public class HomeFragment extends BaseFragment {
                         public void onBtnClick() {
                             dialog.dismiss();
                             Intent intent = new Intent(mContext, PersonalDataActivity.class);
+                            if (mPersonInfo == null) {
+                                UIUtils.showToast(mActivity, "数据异常，请稍后再试");
+                                return;
+                            }
                             // An empty hospital id is replaced with "-1" on mPersonInfo itself, so
                             // the change persists for later taps until the profile is reloaded.
                             if (mPersonInfo.getHospitalId().equals("")) {
@@ -497,6 +514,10 @@ public class HomeFragment extends BaseFragment {
                         public void onBtnClick() {
                             dialog.dismiss();
                             Intent intent = new Intent(mContext, PersonalDataActivity.class);
+                            if (mPersonInfo == null) {
+                                UIUtils.showToast(mActivity, "数据异常，请稍后再试");
+                                return;
+                            }
                             if (mPersonInfo.getHospitalId().equals("")) {
                                 mPersonInfo.setHospitalId("-1");
                             }
