@@ -153,6 +153,9 @@ public class MySelfFragment extends BaseFragment {
 
                         // The spinner is stopped before any branch, so it clears on every outcome.
                         dissmissSwipe();
+                        if (mTvSwipe == null) {
+                            return;
+                        }
                         if (response.body().getRetcode().equals("0")) {
 
                             mTvSwipe.setVisibility(View.GONE);
@@ -178,7 +181,9 @@ public class MySelfFragment extends BaseFragment {
 
                         super.onError(response);
 
-                        mTvSwipe.setVisibility(View.VISIBLE);
+                        if (mTvSwipe != null) {
+                            mTvSwipe.setVisibility(View.VISIBLE);
+                        }
                         UIUtils.showToast(mActivity, "联网超时，请检查网络！");
                     }
                 });
@@ -251,11 +256,10 @@ public class MySelfFragment extends BaseFragment {
                 mTVHospital.setText(personInfo.getHospitalName());
                 mTVKeshi.setText(personInfo.getDeptName());
 
-                // Each of these calls overwrites the one before, so the line's final visibility
-                // follows the hospital id alone.
-                mViewline.setVisibility("".equals(personInfo.getDeptName()) ? View.GONE : View.VISIBLE);
-                mViewline.setVisibility("".equals(personInfo.getHospitalName()) ? View.GONE : View.VISIBLE);
-                mViewline.setVisibility("".equals(personInfo.getHospitalId()) ? View.GONE : View.VISIBLE);
+                // The line is hidden when any one of these three fields is empty.
+                mViewline.setVisibility("".equals(personInfo.getDeptName())
+                        || "".equals(personInfo.getHospitalName())
+                        || "".equals(personInfo.getHospitalId()) ? View.GONE : View.VISIBLE);
                 break;
 
         }
@@ -437,6 +441,9 @@ public class MySelfFragment extends BaseFragment {
                 .execute(new DialogCallback<FriendList>(mActivity) {
                     @Override
                     public void onSuccess(Response<FriendList> response) {
+                        if (mRiv == null) {
+                            return;
+                        }
                         String retcode = response.body().getRetcode();
                         String message = response.body().getMessage();
                         // The marker shows only for "0000" with a non-empty list. Any other code,
