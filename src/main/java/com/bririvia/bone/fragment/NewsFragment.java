@@ -85,6 +85,12 @@ public class NewsFragment extends BaseFragment implements NewsDetailActivity.Col
     }
 
     @Override
+    public void onDestroy() {
+        NewsDetailActivity.setSeclectListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
 
     }
@@ -193,7 +199,7 @@ public class NewsFragment extends BaseFragment implements NewsDetailActivity.Col
                     if (data != null && data.size() > 0) {
                         // Every successful load replaces the adapter. Each tab gets its own data
                         // and the shared banner list.
-                        NewsAdapter mAdapter = new NewsAdapter(getFragmentManager(), data, bannerList);
+                        NewsAdapter mAdapter = new NewsAdapter(getChildFragmentManager(), data, bannerList);
                         mViewPager.setAdapter(mAdapter);
                     } else {
                         UIUtils.showToast(mActivity, "暂无数据");

@@ -33,7 +33,8 @@ abstract class NewsTestBase extends AppTestBase {
 
     /** The news module page shown in the news tab. */
     static NewsItemFragment shownNewsPage(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("1");
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
             if (f instanceof NewsItemFragment && f.getUserVisibleHint()) {
                 return (NewsItemFragment) f;
             }
