@@ -152,12 +152,13 @@ public class OperationRecordFragment extends BaseFragment {
                     public void onSuccess(Response<OperationBean> response) {
                         Log.i("", "手术记录: " + response.body().toString());
                         // A retcode of 0 means success. A null data object leaves the previous
-                        // views and surgeryBean as they were.
+                        // views, mData and surgeryBean as they were.
                         int code = response.body().getRetcode();
                         String msg = response.body().getMessages();
                         if (code == 0) {
-                            mData = response.body().getData();
-                            if (mData != null) {
+                            OperationBean.DataBean data = response.body().getData();
+                            if (data != null) {
+                                mData = data;
                                 surgeryBean = mData.getSurgery();
                                 setData();
                             }
@@ -192,6 +193,9 @@ public class OperationRecordFragment extends BaseFragment {
         super.onInitClick(v);
         switch (v.getId()) {
             case R.id.tv_record:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, PostoperationVisitActivity.class);
                 intent.putExtra("hospnumId", mHospNumId);
                 // Patient details come from the last successful request.
