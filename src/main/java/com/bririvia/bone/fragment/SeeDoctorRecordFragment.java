@@ -297,10 +297,12 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                         int retcode = response.body().getRetcode();
                         String messages = response.body().getMessages();
                         if (retcode == 0) {
-                            mData = response.body().getData();
-                            Log.e("recordTag", String.valueOf(mData));
-                            // A successful reply with no data also leaves the views as they were.
-                            if (mData != null) {
+                            DoctorRecordBean.DataBean data = response.body().getData();
+                            Log.e("recordTag", String.valueOf(data));
+                            // A successful reply with no data also leaves the views and mData as
+                            // they were.
+                            if (data != null) {
+                                mData = data;
                                 setData();
                             }
 
@@ -339,7 +341,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
             mItemShareList.clear();
         // Every existing sharer is copied in with checked "1", so the grid shows all of them as
         // selected.
-        for (int i = 0; i < share.size(); i++) {
+        for (int i = 0; share != null && i < share.size(); i++) {
             DoctorRecordBean.DataBean.ShareBean shareBean = share.get(i);
          ShareListBean.DataBean dataBean = new ShareListBean.DataBean();
             dataBean.setTitleId(shareBean.getTitleId());
@@ -403,7 +405,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
 
         // Only the first revisit entry is read. The default tab shows its test-report images, the
         // same data as case 0 of refreshAdapter.
-        if (mData.getRevisit() != null) {
+        if (mData.getRevisit() != null && !mData.getRevisit().isEmpty()) {
             if (mData.getRevisit().get(0).getHyimages().size() > 0) {
                 for (int i = 0; i < mData.getRevisit().get(0).getHyimages().size(); i++) {
                     mImageVideoData.add("http://files.bonecare.example/" + mData.getRevisit().get(0).getHyimages().get(i).getPath());
@@ -440,7 +442,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < mData.getVideos().size(); i++) {
+                for (int i = 0; mData.getVideos() != null && i < mData.getVideos().size(); i++) {
                     mBitmap.add(ThumbnailUtils.createVideoThumbnail(mData.getVideos().get(i) + "", MediaStore.Images.Thumbnails.MINI_KIND));
                 }
             }
@@ -448,24 +450,33 @@ public class SeeDoctorRecordFragment extends BaseFragment {
 
         // setDataSource with an http URL does network I/O, so frame extraction runs off the main
         // thread.
+        final DoctorRecordBean.DataBean loaded = mData;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mData.getVideos() != null) {
-                    for (int i = 0; i < mData.getVideos().size(); i++) {
+                if (loaded.getVideos() != null) {
+                    for (int i = 0; i < loaded.getVideos().size(); i++) {
 
                         // Each video gets its own retriever, and it is released in finally whether
                         // or not extraction succeeds.
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
-                            String path = "http://files.bonecare.example/"+mData.getVideos().get(i).getPath();
+                            String path = "http://files.bonecare.example/"+loaded.getVideos().get(i).getPath();
                             // Videos with a null path are skipped.
-                            if (mData.getVideos().get(i).getPath() != null) {
-                                retriever.setDataSource("http://files.bonecare.example/" + mData.getVideos().get(i).getPath(), new HashMap());
-                                Bitmap bitmap = retriever.getFrameAtTime();
-                                mData.getVideos().get(i).setBitmap(bitmap);
-                                mBitmap.add(bitmap);
-                                mBitmap.remove(0);
+                            if (loaded.getVideos().get(i).getPath() != null) {
+                                retriever.setDataSource("http://files.bonecare.example/" + loaded.getVideos().get(i).getPath(), new HashMap());
+                                final Bitmap bitmap = retriever.getFrameAtTime();
+                                loaded.getVideos().get(i).setBitmap(bitmap);
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (loaded == mData && mBitmap.size() > 0) {
+                                            mBitmap.add(bitmap);
+                                            mBitmap.remove(0);
+                                            mVideoAdapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -704,7 +715,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
         switch (wicthLisPosition) {
             case 0://检验报告
                 if (mData != null) {
-                    if (mData.getRevisit() != null) {
+                    if (mData.getRevisit() != null && !mData.getRevisit().isEmpty()) {
 
                         for (int i = 0; i < mData.getRevisit().get(0).getHyimages().size(); i++) {
                             mImageVideoData.add("http://files.bonecare.example/" + mData.getRevisit().get(0).getHyimages().get(i).getPath());
@@ -715,7 +726,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                 break;
             case 1://x光
                 if (mData != null) {
-                    if (mData.getRevisit() != null) {
+                    if (mData.getRevisit() != null && !mData.getRevisit().isEmpty()) {
                         for (int i = 0; i < mData.getRevisit().get(0).getXimages().size(); i++) {
                             mImageVideoData.add("http://files.bonecare.example/" + mData.getRevisit().get(0).getXimages().get(i).getPath());
                         }
@@ -726,7 +737,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                 break;
             case 2://站位图
                 if (mData != null) {
-                    if (mData.getRevisit() != null) {
+                    if (mData.getRevisit() != null && !mData.getRevisit().isEmpty()) {
                         for (int i = 0; i < mData.getRevisit().get(0).getTwimages().size(); i++) {
                             mImageVideoData.add("http://files.bonecare.example/" + mData.getRevisit().get(0).getTwimages().get(i).getPath());
                         }
@@ -735,7 +746,8 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                 }
                 break;
             case 3://视频
-                // The video tab shows mBitmap exactly as the background thread has filled it.
+                // The video tab shows mBitmap as the frames grabbed in the background have filled it
+                // so far.
                 mVideoAdapter.setNewData(mBitmap);
                 break;
         }
