@@ -72,6 +72,7 @@ public class VideosItemFragment extends BaseFragment {
                 // Clearing before the request makes a search replace the list instead of appending
                 // to the previous results.
                 mData.clear();
+                hotVideoNewAdapter.notifyDataSetChanged();
                 requesData(name);
             }
         });
