@@ -90,6 +90,9 @@ public class AlreadyFollowActivity extends BaseActivity {
                     // Clearing before the request keeps page 1 from being appended after the old
                     // pages.
                     mList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 mCurrentPageCount = 1;
                 requesData();
@@ -136,6 +139,13 @@ public class AlreadyFollowActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<AlreadyFllowBean> response) {
+                        super.onError(response);
+                        if (mCurrentPageCount > 1) {
+                            mCurrentPageCount--;
+                        }
+                    }
                 });
     }
 
