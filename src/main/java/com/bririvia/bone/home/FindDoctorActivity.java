@@ -139,10 +139,9 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
         mProvinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // City and area lists are emptied before the new province's cities load, so areas
-                // from the previous pick do not stay.
-                mCityAdapter.getData().clear();
-                mAreaAdapter.getData().clear();
+                // The area list is emptied before the new province's cities load, so areas from the
+                // previous pick do not stay. The lists of the location tree itself stay whole.
+                mAreaAdapter.setNewData(null);
                 mProvinceAdapter.setCheckItem(position);
                 mCityAdapter.setNewData(mProvinceAdapter.getItem(position).getCity());
             }
@@ -152,7 +151,6 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
         mCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mAreaAdapter.getData().clear();
                 mCityAdapter.setCheckItem(position);
                 mAreaAdapter.setNewData(mCityAdapter.getItem(position).getCounty());
             }
@@ -223,13 +221,13 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
 
                         // Only retcode "0000" counts as success.
                         if ("0000".equals(response.body().getRetcode())) {
-                            // Holds only the latest successful page, not the whole list.
-                            mListData = response.body().getData();
                             if (mPage == 1) {
                                 mAdapter.setNewData(response.body().getData());
                             } else {
                                 mAdapter.addData(response.body().getData());
                             }
+                            // Holds the whole list shown so far, not only the latest page.
+                            mListData = mAdapter.getData();
                             // Both are finished because either a refresh or a load-more may have
                             // started this request.
                             mRefreshLayout.finishRefresh();
@@ -242,6 +240,8 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
                             if (null != mAdapter && mPage == 1) {
                                 initAdapter();
                                 mAdapter.setNewData(mListData);
+                            } else if (mPage > 1) {
+                                mPage--;
                             }
                         }
                         // The server message is shown on success and on failure alike.
@@ -252,6 +252,11 @@ public class FindDoctorActivity extends BaseActivity implements OnRefreshLoadmor
                     @Override
                     public void onError(Response<DoctorListBean> response) {
                         super.onError(response);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         UIUtils.showToast(mActivity, "联网超时，请检查网络！");
                     }
                 });

@@ -84,6 +84,12 @@ public class FriendsJobsTest extends ContactsTestBase {
         String texts = rowTexts(list);
         assertTrue(texts, texts.contains("关节外科") && texts.contains("中日友好医院"));
         assertFalse(texts, texts.contains("冯骨科") || texts.contains("陈积水") || texts.contains("吴医生"));
+        RecyclerView provinces = lists(find, R.id.rv_province).get(0);
+        RecyclerView cities = lists(find, R.id.rv_city).get(0);
+        clickShown(view(find, R.id.drop_down_menu), "地区");
+        clickRow(provinces, rowOf(provinces, "四川省"));
+        clickRow(provinces, rowOf(provinces, "北京市"));
+        assertTrue(rowTexts(cities), rowTexts(cities).contains("北京市"));
     }
 
     @Test
