@@ -61,16 +61,16 @@ public class FollowRecrodFragment extends BaseFragment {
         mSwipe.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances first. finishLoadmore(500) ends the spinner after 500 ms
-                // whether or not a request follows.
-                mPage = mPage + 1;
+                // The page advances only when a request follows. finishLoadmore(500) ends the
+                // spinner after 500 ms whether or not a request follows.
                 refreshlayout.finishLoadmore(500);
                 // An empty previous page is taken as the end of the list, and no request is sent.
-                if (mData.isEmpty()) { //无更多
+                if (mData == null || mData.isEmpty()) { //无更多
                     mSwipe.finishLoadmore();
 
                     UIUtils.showToast(mContext, "已经没有了");
                 } else {
+                    mPage = mPage + 1;
                     requesData();
                 }
 
@@ -85,6 +85,9 @@ public class FollowRecrodFragment extends BaseFragment {
                 // old items.
                 if (mDataBeans != null) {
                     mDataBeans.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     mPage = 1;
                     requesData();
                 }
@@ -108,7 +111,10 @@ public class FollowRecrodFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // Only refresh is finished here. Load-more was already set to end after
-                        // 500 ms.
+                        // 500 ms. A reply after the views were unbound is dropped.
+                        if (mSwipe == null) {
+                            return;
+                        }
                         mSwipe.finishRefresh();
                         Gson gson = new Gson();
                         FollowRecodListBean followRecodListBean = gson.fromJson(response.body(), FollowRecodListBean.class);
@@ -128,8 +134,13 @@ public class FollowRecrodFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        mSwipe.finishRefresh();
-                        mSwipe.finishLoadmore();
+                        if (mSwipe != null) {
+                            mSwipe.finishRefresh();
+                            mSwipe.finishLoadmore();
+                        }
+                        if (mPage > 1) {
+                            mPage = mPage - 1;
+                        }
                         LogUtil.e("我的随记录列表CUOwu====" + response.body());
                     }
                 });
