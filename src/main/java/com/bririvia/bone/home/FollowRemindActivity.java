@@ -204,7 +204,7 @@ public class FollowRemindActivity extends BaseActivity {
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))//取消按钮文字颜色
                 .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))//设置选中项文字颜色
-                .setTextColorOut(R.color.light_gray)//设置没有被选中项文字的颜色
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))//设置没有被选中项文字的颜色
                 .setBgColor(0xFFFFFFFF)//滚轮背景颜色
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)//起始终止年月日设定
