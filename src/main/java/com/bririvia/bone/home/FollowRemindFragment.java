@@ -73,6 +73,10 @@ public class FollowRemindFragment extends BaseFragment
                 {
                     mDataBeanArrayList.clear();
                 }
+                if (mFollowRemindListAdapter != null)
+                {
+                    mFollowRemindListAdapter.notifyDataSetChanged();
+                }
                 requesData();
             }
         });
@@ -202,7 +206,7 @@ public class FollowRemindFragment extends BaseFragment
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))//取消按钮文字颜色
                 .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))//设置选中项的颜色
-                .setTextColorOut(R.color.light_gray)//设置没有被选中项的颜色
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))//设置没有被选中项的颜色
                 .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setDate(selecteddate)//默认选中日期
                 .setRangDate(startDate, endDate)//设置起始时间
