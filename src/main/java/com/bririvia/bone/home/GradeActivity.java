@@ -78,7 +78,7 @@ public class GradeActivity extends BaseActivity
         ws.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)
         {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //        支持多窗口的模式：
         ws.setSupportMultipleWindows(true);
@@ -106,7 +106,7 @@ public class GradeActivity extends BaseActivity
     private void h5Method()
     {
         // 注意：调用JS方法必须在主线程
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < 19)
         {
             webview.loadUrl("javascript:submitForma()");
         } else
@@ -236,13 +236,14 @@ public class GradeActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        super.onDestroy();
         if (webview != null)
         {
             // 释放资源
             webview.clearHistory();
+            webview.destroy();
             webview = null;
         }
+        super.onDestroy();
     }
 
     @Override
