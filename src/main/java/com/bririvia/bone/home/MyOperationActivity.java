@@ -134,8 +134,11 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
                 refreshlayout.finishRefresh(500);    //模拟下拉刷新
                 // Clears the list and resets to page 1 so the reload replaces rows instead of
                 // adding to them.
-                if (mList.size() > 0)
+                if (mList.size() > 0) {
                     mList.clear();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
+                }
                 mCurrentCounter = 1;
                 requestData();
             }
@@ -145,7 +148,7 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(500);     //模拟上拉加载
                 // The page number goes up before the request is sent, and it stays up even if the
-                // request fails or returns no rows.
+                // request returns no rows. A failed request sets it back.
                 mCurrentCounter++;
                 requestData();
             }
@@ -311,6 +314,7 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
     private void requestData() {
         // Sends the page number, the stored session id (empty string if none), the joint uid, the
         // yyyy-MM time or an empty string, and the patient name.
+        final int page = mCurrentCounter;
         OkGo.<MyOperationBean>post("https://api.bonecare.example/bone/app/surgery/list.json")
                 .params("page", mCurrentCounter)
                 .params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""))
@@ -328,7 +332,7 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
                             List<MyOperationBean.DataBean> temp = response.body().getData();
                             // On page 1 the list is cleared before adding, so a refresh or filter
                             // change replaces the rows. Later pages append.
-                            if (mCurrentCounter == 1)
+                            if (page == 1)
                                 mList.clear();
                             mList.addAll(temp);
 
@@ -344,6 +348,8 @@ public class MyOperationActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Response<MyOperationBean> response) {
                         super.onError(response);
+                        if (page > 1 && mCurrentCounter == page)
+                            mCurrentCounter--;
                         UIUtils.showToast(mActivity, "联网失败，请检查网络！");
                     }
                 });
