@@ -109,6 +109,7 @@ public class PatientCaseActivity extends BaseActivity implements SeeDoctorRecord
                 mTabSelectedPosition = tab.getPosition();
                 if (tab.getPosition() == 0) {//选择就诊记录
                     mIvRight.setBackgroundResource(R.mipmap.right_share);
+                    mIvRight.setVisibility(View.VISIBLE);
                 } else {//选择了手术记录或随访卡片
                     mIvRight.setBackgroundResource(R.mipmap.top_right_add);
                     // A null mCanChange also hides the add button, because "0".equals(null) is

@@ -1,5 +1,6 @@
 package com.bririvia.bone.patients;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -37,6 +38,13 @@ public class PatientsRulesTest extends PatientsTestBase {
                 R.id.tv_change_baogao_info}) {
             assertEquals(View.GONE, tab.findViewById(icon).getVisibility());
         }
+        TabLayout tabs = (TabLayout) view(c, R.id.sliding_tabs);
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(View.GONE, view(c, R.id.iv_add).getVisibility());
+        tabs.getTabAt(0).select();
+        settle();
+        assertEquals(View.VISIBLE, view(c, R.id.iv_add).getVisibility());
         String refused = post("/app/patient/updatetzxx.json", form("sessionId", session(sharer), "hospnumId",
                 id, "temperature", "40"));
         assertTrue(refused, refused.contains("共享的病例不能修改"));
