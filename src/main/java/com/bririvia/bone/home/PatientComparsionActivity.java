@@ -106,10 +106,15 @@ public class PatientComparsionActivity extends BaseActivity {
     private List<String> mOneXData = new ArrayList<>();
     private List<String> mOneTwData = new ArrayList<>();
     /**
-     * Video thumbnails are added by a worker thread and read on the UI thread only after that
-     * worker posts its message.
+     * Video thumbnails are gathered by a worker thread and added to this list on the UI thread
+     * when that worker posts its message.
      */
     private List<Bitmap> mOneVideoData = new ArrayList<>();
+    /**
+     * Paths of the "one" videos that got a thumbnail, in thumbnail order. Filled by the worker
+     * before it posts its message.
+     */
+    private List<String> mOneVideoPaths = new ArrayList<>();
 
     private ComparisonImageAdapter mTwoHyAdapter;
     private ComparisonImageAdapter mTwoXAdapter;
@@ -119,6 +124,7 @@ public class PatientComparsionActivity extends BaseActivity {
     private List<String> mTwoXData = new ArrayList<>();
     private List<String> mTwoTwData = new ArrayList<>();
     private List<Bitmap> mTwoVideoData = new ArrayList<>();
+    private List<String> mTwoVideoPaths = new ArrayList<>();
 
     private String mHospNum;
     private String mHospNumId;
@@ -135,10 +141,12 @@ public class PatientComparsionActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
+                    mOneVideoData.addAll((List<Bitmap>) msg.obj);
                     mOneVideoAdapter.setNewData(mOneVideoData);
                     mOneVideoAdapter.notifyDataSetChanged();
                     break;
                 case 2:
+                    mTwoVideoData.addAll((List<Bitmap>) msg.obj);
                     mTwoVideoAdapter.setNewData(mTwoVideoData);
                     mTwoVideoAdapter.notifyDataSetChanged();
                     break;
@@ -227,9 +235,9 @@ public class PatientComparsionActivity extends BaseActivity {
         mOneVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The tapped position indexes the record's video list directly. The played URL is
-                // the file host plus that video's path.
-                JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, "https://files.bone-clinic.example/" + mData.getFrist().getVideos().get(position).getPath(), getResources().getString(R.string.video_title_name));
+                // The tapped position indexes the paths of the videos that got a thumbnail. The
+                // played URL is the file host plus that video's path.
+                JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, "https://files.bone-clinic.example/" + mOneVideoPaths.get(position), getResources().getString(R.string.video_title_name));
             }
         });
 
@@ -292,8 +300,8 @@ public class PatientComparsionActivity extends BaseActivity {
         mTwoVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Same as the "one" video row, but reads the "two" record.
-                JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, "https://files.bone-clinic.example/" + mData.getTwo().getVideos().get(position).getPath(), getResources().getString(R.string.video_title_name));
+                // Same as the "one" video row, but reads the "two" paths.
+                JCVideoPlayerStandard.startFullscreen(mContext, JCVideoPlayerStandard.class, "https://files.bone-clinic.example/" + mTwoVideoPaths.get(position), getResources().getString(R.string.video_title_name));
             }
         });
     }
@@ -385,6 +393,7 @@ public class PatientComparsionActivity extends BaseActivity {
         new Thread(new Runnable(){
             @Override
             public void run() {
+                List<Bitmap> frames = new ArrayList<>();
                 // Frame grabbing reads over the network, so it runs here instead of on the UI
                 // thread.
                 if(mData.getFrist()!=null&&mData.getFrist()!=null&& mData.getFrist().getVideos()!=null){
@@ -396,7 +405,8 @@ public class PatientComparsionActivity extends BaseActivity {
                             // With no argument, getFrameAtTime lets the retriever pick a
                             // representative frame. A video that throws IllegalArgumentException
                             // adds no thumbnail, so this list can be shorter than the video list.
-                            mOneVideoData.add(retriever.getFrameAtTime());
+                            frames.add(retriever.getFrameAtTime());
+                            mOneVideoPaths.add(mData.getFrist().getVideos().get(i).getPath());
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }finally{
@@ -411,19 +421,21 @@ public class PatientComparsionActivity extends BaseActivity {
                     }
                 }
                 // Sent even when the record has no videos, so the row is still refreshed.
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, frames).sendToTarget();
             }
         }).start();
         // Same as the "one" worker, but fills the "two" thumbnails and posts message 2.
         new Thread(new Runnable(){
             @Override
             public void run() {
+                List<Bitmap> frames = new ArrayList<>();
                 if(mData.getTwo()!=null&&mData.getTwo()!=null&& mData.getTwo().getVideos()!=null){
                     for(int i=0;i<mData.getTwo().getVideos().size();i++){
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
                             retriever.setDataSource("https://files.bone-clinic.example/"+mData.getTwo().getVideos().get(i).getPath(), new HashMap<String, String>());
-                            mTwoVideoData.add(retriever.getFrameAtTime());
+                            frames.add(retriever.getFrameAtTime());
+                            mTwoVideoPaths.add(mData.getTwo().getVideos().get(i).getPath());
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }finally{
@@ -435,7 +447,7 @@ public class PatientComparsionActivity extends BaseActivity {
                         }
                     }
                 }
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, frames).sendToTarget();
             }
         }).start();
     }
