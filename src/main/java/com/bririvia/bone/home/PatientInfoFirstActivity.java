@@ -478,10 +478,17 @@ public class PatientInfoFirstActivity extends BaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Sends the comma-joined Base64 images as "fromFile". On retcode "0", the returned entries are
      * joined into jbxx (e.g. ["a","b"] becomes "a,b") and submission continues. Any other retcode
-     * only shows the message, and submission stops there.
+     * only shows the message, and submission stops there, as it does on an unreadable reply or a
+     * network error.
      */
     private void uploadImg(final String img) {
         OkGo.<String>post("https://www.service.example/bone/upload/imageUpload.json")
@@ -508,13 +515,14 @@ public class PatientInfoFirstActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showToast(mActivity, "数据解析失败");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                initOtherParams();
+                UIUtils.showToast(mActivity, "网络错误，请检查网络");
             }
         });
     }
