@@ -98,6 +98,7 @@ public class PatientInfoFourActivity extends BaseActivity {
      */
     private final int REQUEST_CODE_TAKE_VIDEO = 1;
     private String videoNewPath;
+    private String mCapturePath;
 
     private ImagePicker mImagePicker;
 
@@ -374,6 +375,7 @@ public class PatientInfoFourActivity extends BaseActivity {
                                     dir.mkdirs();
                                 }
                                 File videoFile = new File(videopath, fileName);
+                                mCapturePath = videoFile.getAbsolutePath();
                                 Uri uri = Uri.fromFile(videoFile);
                                 // The camera app writes the clip to this file. The result is read
                                 // back in onActivityResult under REQUEST_CODE_TAKE_VIDEO.
@@ -435,14 +437,22 @@ public class PatientInfoFourActivity extends BaseActivity {
                             if (code.equals("0")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int j = 0; j < jsonArray.length(); j++) {
+                                    ImageItem imageItem = new ImageItem();
+                                    imageItem.path = "http://files.orthoapp.example/" + jsonArray.getString(j);
                                     if (i.equals("1")) {
                                         mHxData.add(jsonArray.getString(j));
+                                        mImageItem.add(imageItem);
                                     }else if (i.equals("2")){
                                         mTwData.add(jsonArray.getString(j));
+                                        mTwImageItem.add(imageItem);
                                     }else if (i.equals("3")){
                                         mXgData.add(jsonArray.getString(j));
+                                        mXgImageItem.add(imageItem);
                                     }
                                 }
+                                mAdapter.setData(mImageItem);
+                                mTwAdapter.setData(mTwImageItem);
+                                mXgAdapter.setData(mXgImageItem);
 
                             } else {
                                 UIUtils.showToast(mActivity, message);
@@ -576,10 +586,11 @@ public class PatientInfoFourActivity extends BaseActivity {
                         // The upload response carries the stored path under "filepath". That path
                         // is what gets submitted as video.
                         mVideoData.add(jo.getString("filepath"));
+                        handler.sendEmptyMessage(2);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
-                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -822,7 +833,15 @@ public class PatientInfoFourActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled picker or camera returns null data, so nothing is added or uploaded.
+        // A capture that returns no intent is read from the output file given to the camera.
+        // Otherwise a cancelled picker or camera returns null data, so nothing is added or uploaded.
+        if (data == null && requestCode == REQUEST_CODE_TAKE_VIDEO && resultCode == RESULT_OK
+                && mCapturePath != null) {
+            videoNewPath = mCapturePath;
+            uploadVideo(videoNewPath);
+            dialog.setTitle("正在上传...");
+            dialog.show();
+        }
         if (data != null) {
             switch (requestCode) {
                 //视频
@@ -869,10 +888,8 @@ public class PatientInfoFourActivity extends BaseActivity {
                     }
                     break;
                 case 100:
-                    // New picks show in the grid at once. Their server paths reach mHxData only
-                    // after the background encoding and the upload succeed.
-                    mImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mAdapter.setData(mImageItem);
+                    // New picks join the grid together with their server paths in mHxData, after
+                    // the background encoding and the upload succeed.
                     // Compressing and base64-encoding bitmaps is slow, so it runs off the main
                     // thread. Message 1000 shows the loading view first. An empty selection sends
                     // no upload message.
@@ -897,8 +914,6 @@ public class PatientInfoFourActivity extends BaseActivity {
 
                     break;
                 case 101:
-                    mTwImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mTwAdapter.setData(mTwImageItem);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -918,8 +933,6 @@ public class PatientInfoFourActivity extends BaseActivity {
                     }).start();
                     break;
                 case 102:
-                    mXgImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mXgAdapter.setData(mXgImageItem);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
