@@ -223,22 +223,21 @@ public class PatientInfoSecondActivity extends BaseActivity {
                                     mAddPatient.setTzxx(sb.substring(0, sb.length() - 1));
                                 }
                                 // The flow only continues on success. A non-zero code shows the
-                                // message and stops, and a JSON error stops without feedback.
+                                // message and stops, and a JSON error shows a toast and stops.
                                 initOtherParams();
                             } else {
                                 UIUtils.showToast(mActivity, message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UIUtils.showToast(mActivity, "数据解析失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A failed upload still continues, keeping whatever tzxx the bean already
-                        // had.
-                        initOtherParams();
+                        UIUtils.showToast(mActivity, "网络错误，请检查网络");
                     }
                 });
     }
