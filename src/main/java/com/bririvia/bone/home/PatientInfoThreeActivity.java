@@ -116,7 +116,7 @@ public class PatientInfoThreeActivity extends BaseActivity {
     private ImagePicker mImagePicker;
     private ImageAdapter mAdapter;
     /**
-     * Display list for the photo grid. Entries hold full URLs or locally picked paths. mAdapter
+     * Display list for the photo grid. Entries hold full URLs. mAdapter
      * shares this list, so it must exist before initRecyclerView runs.
      */
     private ArrayList<ImageItem> mImageItem;
@@ -505,8 +505,8 @@ public class PatientInfoThreeActivity extends BaseActivity {
                         startActivityForResult(intent, 100);
                         break;
                     case 1:
-                        // The same index is removed from both lists, so this assumes they line up.
-                        // Photos picked but not yet uploaded are in mImageItem only.
+                        // Both lists grow together when an upload returns, so the same index is
+                        // removed from each.
                         mImageItem.remove(position);
                         pathHzxx.remove(position);
                         mAdapter.notifyItemRemoved(position);
@@ -572,8 +572,8 @@ public class PatientInfoThreeActivity extends BaseActivity {
 
     /**
      * Posts the comma-joined base64 images. Success here is retcode "0", not the "0000" the other
-     * endpoints use. Each returned path is appended to pathHzxx. A missing retcode, message or
-     * data key throws JSONException, which is only logged.
+     * endpoints use. Each returned path is appended to pathHzxx and, with the file host, to
+     * mImageItem. A failure adds neither and shows a toast.
      */
     private void uploadImg(String img) {
         PostRequest<String> stringPostRequest = OkGo.<String>post("https://www.ortho-clinic.example/bone/upload/imageUpload.json")
@@ -594,12 +594,17 @@ public class PatientInfoThreeActivity extends BaseActivity {
 
                                                   for (int i = 0; i < jsonArray.length(); i++) {
                                                       pathHzxx.add(jsonArray.getString(i));
+                                                      ImageItem imageItem = new ImageItem();
+                                                      imageItem.path = "http://files.ortho-clinic.example/" + jsonArray.getString(i);
+                                                      mImageItem.add(imageItem);
                                                   }
+                                                  mAdapter.setData(mImageItem);
                                               } else {
                                                   UIUtils.showToast(mActivity, message);
                                               }
                                           } catch (JSONException e) {
                                               e.printStackTrace();
+                                              showToast("图片上传失败");
                                           }
 
                                       }
@@ -607,6 +612,7 @@ public class PatientInfoThreeActivity extends BaseActivity {
                                       @Override
                                       public void onError(Response<String> response) {
                                           super.onError(response);
+                                          showToast("图片上传失败");
                                       }
                                   }
         );
@@ -741,9 +747,7 @@ public class PatientInfoThreeActivity extends BaseActivity {
                     harrisListAdapter.notifyDataSetChanged();
                     break;
                 case 100:
-                    // Picked images appear in the grid at once; their upload follows.
-                    mImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mAdapter.setData(mImageItem);
+                    // Picked images join the grid when their upload returns paths.
                     // Compression and base64 encoding run off the main thread, and the joined
                     // string goes back through handler. An empty pick sends no message.
                     new Thread(new Runnable() {
