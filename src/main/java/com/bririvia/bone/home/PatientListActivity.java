@@ -77,7 +77,7 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
     TextView mTvAll;
     private List<JointBean.DataBean> mJointBean = new ArrayList<>();
     /**
-     * The page number is 1-based and is sent as "page". While it is 1, the next response replaces
+     * The page number is 1-based and is sent as "page". A response to a page-1 request replaces
      * mList instead of appending to it.
      */
     private int mCurrentCounter = 1;
@@ -125,6 +125,9 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
                 refreshlayout.finishRefresh(500);  // 从头刷新数据
                 if (mList.size() > 0) {
                     mList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 mCurrentCounter = 1;
                 requestData();
@@ -134,8 +137,8 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
         mSwipe.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Ends the footer animation on a timer. The page number goes up even if the
-                // request for it later fails.
+                // Ends the footer animation on a timer. The page number goes up now and is
+                // stepped back if the request for it later fails.
                 refreshlayout.finishLoadmore(500);
                 mCurrentCounter++;
                 requestData();
@@ -313,6 +316,7 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
      * 患者列表
      */
     private void requestData() {
+        final int page = mCurrentCounter;
         // Every filter is always sent, with empty strings for unset ones. The session id is read
         // from preferences and defaults to "".
         OkGo.<PatientListBean>post("https://www.bone-cases.example/bone/app/patient/patient_list.json")
@@ -332,17 +336,30 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
                             // 显示数据总数
                             tv_all_num.setText("共有" + response.body().getCount() + "条数据");
                             // Page 1 replaces the list; later pages are appended to it.
-                            if (mCurrentCounter == 1) {
+                            if (page == 1) {
                                 mList.clear();
                             }
                             mList.addAll(temp);
                         } else {
                             UIUtils.showToast(mActivity, msg);
+                            restorePage(page);
                         }
                         // This also runs on a failed retcode, and then the rows stay as they were.
                         showAdapter();
                     }
+
+                    @Override
+                    public void onError(Response<PatientListBean> response) {
+                        super.onError(response);
+                        restorePage(page);
+                    }
                 });
+    }
+
+    private void restorePage(int page) {
+        if (page > 1 && mCurrentCounter == page) {
+            mCurrentCounter--;
+        }
     }
 
     private void showAdapter() {
