@@ -565,7 +565,11 @@ public class PatientOperationCaseActivity extends BaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 sb.append(jsonArray.getString(i)).append(",");
                                 mQxlist.add(jsonArray.getString(i));
+                                ImageItem imageItem = new ImageItem();
+                                imageItem.path = "http://files.medapp.example/" + jsonArray.getString(i);
+                                mImageItem.add(imageItem);
                             }
+                            mAdapter.setData(mImageItem);
 
                             // mQixiestr holds only this reply's paths, while mQxlist keeps every
                             // path so far. For example, ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg".
@@ -579,7 +583,11 @@ public class PatientOperationCaseActivity extends BaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 sb2.append(jsonArray.getString(i)).append(",");
                                 mXglist.add(jsonArray.getString(i));
+                                ImageItem imageItem = new ImageItem();
+                                imageItem.path = "http://files.medapp.example/" + jsonArray.getString(i);
+                                mxgImageItem.add(imageItem);
                             }
+                            mxgAdapter.setData(mxgImageItem);
                             if (sb2.length() > 0) {
                                 mXgestr = sb2.substring(0, sb2.length() - 1);
                             }
@@ -751,7 +759,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))//取消按钮文字颜色
                 .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))//选中项文字颜色
-                .setTextColorOut(R.color.light_gray)//其他项的文字颜色
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))//其他项的文字颜色
                 .setBgColor(Color.WHITE)
                 .setDate(mSelectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, endDate)//起始终止年月日设定
@@ -785,6 +793,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
                     list1Beans.addAll(list2Beans);
                     list1Beans.add("请选择");
                     listjmBeans.addAll(list1jmBeans);
+                    boolean otherSelected = false;
                     for (int i1 = 0; i1 < list1Beans.size(); i1++) {
                         if (list1Beans.get(i1) instanceof AnesthesiaBean.DataBean.List1Bean) {
                             if (anesth != null && anesth.size() > 0) {
@@ -794,6 +803,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
                                 if (anesth.contains(bean1.getUid())) {
                                     bean1.setCheck(true);
                                     if (anesth.contains("3")) {
+                                        otherSelected = true;
                                         maZuiAdapter.select(true);
                                     }
                                 } else if (!anesth.contains(bean1.getUid())) {
@@ -801,9 +811,10 @@ public class PatientOperationCaseActivity extends BaseActivity {
                                     for (int f = 0; f < listjmBeans.size(); f++) {
                                         AnesthesiaBean.DataBean.ListjmBean jm = list1jmBeans.get(f);
                                         if (anesth.contains(jm.getUid())) {
+                                            otherSelected = true;
                                             maZuiAdapter.select(true);
                                         } else {
-                                            maZuiAdapter.select(false);
+                                            maZuiAdapter.select(otherSelected);
                                         }
                                     }
                                 }
@@ -972,10 +983,8 @@ public class PatientOperationCaseActivity extends BaseActivity {
         if (data != null) {
             switch (requestCode) {
                 case 100:
-                    // New thumbnails appear at once. Their server paths join mQxlist only after
-                    // the upload replies.
-                    mImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mAdapter.setData(mImageItem);
+                    // New thumbnails join mImageItem together with their server paths in mQxlist,
+                    // when the upload replies.
                     // 在子线程中压缩图片并转成Base64
                     new Thread(new Runnable() {
 
@@ -1001,8 +1010,6 @@ public class PatientOperationCaseActivity extends BaseActivity {
                     break;
                 case 134:
                     // Same flow for X-ray images, posted with what 2222.
-                    mxgImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mxgAdapter.setData(mxgImageItem);
                     new Thread(new Runnable() {
 
                         @Override
