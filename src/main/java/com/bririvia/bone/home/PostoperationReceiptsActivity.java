@@ -87,9 +87,8 @@ public class PostoperationReceiptsActivity extends BaseActivity {
     private AddPatientBean mAddPatient;
     private ImagePicker mImagePicker;
     /**
-     * mImageItem, mTwImageItem and mXgImageItem back the three grids. They grow as soon as
-     * pictures are picked, while mHxData, mTwData and mXgData grow only when the server returns
-     * paths for them.
+     * mImageItem, mTwImageItem and mXgImageItem back the three grids. They grow together with
+     * mHxData, mTwData and mXgData, when the server returns paths for the picked pictures.
      */
     private ArrayList<ImageItem> mImageItem;
     private ArrayList<ImageItem> mTwImageItem;
@@ -101,6 +100,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
             .getAbsolutePath() + "/AAAVideoTest";
 
     private String videoNewPath;
+    private String mCapturePath;
     private VideoAdapter mVideoAdapter;
     /**
      * mVideoDataList backs the video grid (full URLs or local paths). mVideoData holds the server
@@ -181,9 +181,12 @@ public class PostoperationReceiptsActivity extends BaseActivity {
         if ("1".equals(mIschange)) {
 
             // Change mode needs the "hy", "tw", "xg" and "video" extras. A missing extra is null and split
-            // throws. An empty string splits into one empty entry, which is still added.
+            // throws. An empty string splits into one empty entry, which is skipped.
             String[] hyArray = mIntent.getStringExtra("hy").split(",");
             for (int i = 0; i < hyArray.length; i++) {
+                if (hyArray[i].isEmpty()) {
+                    continue;
+                }
                 ImageItem imageItem = new ImageItem();
                 // The display URL swaps "thumbnail" for "imgs", while mHxData keeps the thumbnail
                 // path as received. For example, "a/thumbnail/x.jpg" is shown from the base URL
@@ -198,6 +201,9 @@ public class PostoperationReceiptsActivity extends BaseActivity {
 
             String[] twArray = mIntent.getStringExtra("tw").split(",");
             for (int i = 0; i < twArray.length; i++) {
+                if (twArray[i].isEmpty()) {
+                    continue;
+                }
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = "http://files.sample-clinic.example/" + twArray[i].replace("thumbnail", "imgs");
                 mTwData.add(twArray[i]);
@@ -209,6 +215,9 @@ public class PostoperationReceiptsActivity extends BaseActivity {
 
             String[] xgArray = mIntent.getStringExtra("xg").split(",");
             for (int i = 0; i < xgArray.length; i++) {
+                if (xgArray[i].isEmpty()) {
+                    continue;
+                }
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = "http://files.sample-clinic.example/" + xgArray[i].replace("thumbnail", "imgs");
                 mXgData.add(xgArray[i]);
@@ -220,6 +229,9 @@ public class PostoperationReceiptsActivity extends BaseActivity {
 
             String[] videoArray = mIntent.getStringExtra("video").split(",");
             for (int i = 0; i < videoArray.length; i++) {
+                if (videoArray[i].isEmpty()) {
+                    continue;
+                }
                 mVideoData.add(videoArray[i]);
                 // The grid gets an absolute URL, while mVideoData keeps the relative path that the
                 // update request expects back.
@@ -276,9 +288,8 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                         startActivityForResult(intent, 100);
                         break;
                     case 1:
-                        // Removes the same index from the displayed items and from mHxData. This
-                        // assumes both lists line up, which holds only once every upload for this
-                        // group has returned its paths.
+                        // Removes the same index from the displayed items and from mHxData. Both
+                        // lists grow together when an upload returns, so they line up.
                         mImageItem.remove(position);
                         mHxData.remove(position);
                         mAdapter.notifyItemRemoved(position);
@@ -365,6 +376,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                                     outDir.mkdirs();
                                 }
                                 File outFile = new File(videopath, fileName);
+                                mCapturePath = outFile.getAbsolutePath();
                                 Uri uri = Uri.fromFile(outFile);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, "1");
@@ -488,14 +500,22 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
+                            ImageItem imageItem = new ImageItem();
+                            imageItem.path = "http://files.sample-clinic.example/" + jsonArray.getString(i).replace("thumbnail", "imgs");
                             if (type.equals("1")) {
                                 mHxData.add(jsonArray.getString(i));
+                                mImageItem.add(imageItem);
                             } else if (type.equals("2")) {
                                 mTwData.add(jsonArray.getString(i));
+                                mTwImageItem.add(imageItem);
                             } else if (type.equals("3")) {
                                 mXgData.add(jsonArray.getString(i));
+                                mXgImageItem.add(imageItem);
                             }
                         }
+                        mAdapter.setData(mImageItem);
+                        mTwAdapter.setData(mTwImageItem);
+                        mXgAdapter.setData(mXgImageItem);
 
                     } else {
                         UIUtils.showToast(mActivity, message);
@@ -578,14 +598,14 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                             Log.i("onSuccess", result);
                             try {
                                 JSONObject jo = new JSONObject(result);
-                                // A response without "filepath" is only logged. Message 2 is still
-                                // sent, so the grid gains an entry that has no partner in
-                                // mVideoData.
+                                // A response without "filepath" is reported as a failure, so the
+                                // grid gains no entry without a partner in mVideoData.
                                 mVideoData.add(jo.getString("filepath"));
+                                handler.sendEmptyMessage(2);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(3);
                             }
-                            handler.sendEmptyMessage(2);
                         }
 
                         @Override
@@ -830,8 +850,15 @@ public class PostoperationReceiptsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Nothing is processed when data is null. This applies to the capture result and to picker
-        // results alike.
+        // A capture that returns no intent is read from the output file given to the camera.
+        // Otherwise nothing is processed when data is null.
+        if (data == null && requestCode == REQUEST_CODE_TAKE_VIDEO && resultCode == RESULT_OK
+                && mCapturePath != null) {
+            videoNewPath = mCapturePath;
+            uploadVideo(videoNewPath);
+            dialog.setTitle("正在上传...");
+            dialog.show();
+        }
         if (data != null) {
 
             Uri videoUri;
@@ -881,8 +908,6 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                 }
                 case 100:
                     //添加图片返回
-                    mImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mAdapter.setData(mImageItem);
                     // Compression and Base64 encoding run off the main thread. Only the joined
                     // result goes back through the handler, so uploadImg and its UI calls run on
                     // the handler's thread.
@@ -911,8 +936,6 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                     break;
                 case 101:
                     //添加图片返回
-                    mTwImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mTwAdapter.setData(mTwImageItem);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -935,8 +958,6 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                     break;
                 case 102:
                     //添加图片返回
-                    mXgImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
-                    mXgAdapter.setData(mXgImageItem);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -232,6 +232,7 @@ public class RecordsJobsTest extends RecordsTestBase {
         RecyclerView tw = (RecyclerView) view(r, R.id.rv_tw);
         assertEquals(2, rows(hy));
         assertEquals(2, rows(tw));
+        assertEquals(1, rows((RecyclerView) view(r, R.id.rv_xg)));
         row(hy, 0).findViewById(R.id.iv_del_img).performClick();
         row(tw, 1).findViewById(R.id.civ_head).performClick();
         int files = server.state.files.size();
