@@ -85,7 +85,6 @@ public class SearchDoctorActivity extends BaseActivity implements OnRefreshLoadm
                     @Override
                     public void onSuccess(Response<DoctorListBean> response) {
                         if ("0000".equals(response.body().getRetcode())) {
-                            mListData = response.body().getData();
                             // Only page 1 replaces the rows. Every new search or refresh must
                             // reset mPage to 1 first, or its results land under the old ones.
                             if (mPage == 1) {
@@ -93,6 +92,7 @@ public class SearchDoctorActivity extends BaseActivity implements OnRefreshLoadm
                             } else {
                                 mAdapter.addData(response.body().getData());
                             }
+                            mListData = mAdapter.getData();
 
                             // Both indicators are finished whichever gesture started the request,
                             // so neither one is left spinning.
@@ -102,13 +102,14 @@ public class SearchDoctorActivity extends BaseActivity implements OnRefreshLoadm
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadmore();
                             // When a first-page request is rejected, the list is rebuilt on a new
-                            // adapter from mListData, which holds the data of the last accepted
-                            // response.
+                            // adapter from mListData, which holds the rows shown so far.
                             if (mAdapter!=null && mPage == 1){
                                 mAdapter = new FindDoctorAdapter();
                                 mAdapter.setNewData(mListData);
                                 mListView.setAdapter(mAdapter);
                                 showAdapter();
+                            } else if (mPage > 1) {
+                                mPage -= 1;
                             }
                         }
                         // The server message is shown for accepted and rejected responses alike.
@@ -118,6 +119,11 @@ public class SearchDoctorActivity extends BaseActivity implements OnRefreshLoadm
                     @Override
                     public void onError(Response<DoctorListBean> response) {
                         super.onError(response);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
+                        if (mPage > 1) {
+                            mPage -= 1;
+                        }
                         UIUtils.showToast(mActivity, "联网超时，请检查网络！");
                     }
                 });
