@@ -66,8 +66,6 @@ public class SearchVideoActivity extends BaseActivity {
 
     SearchVideoAdapter homeVideoAdapter;
 
-    List<SearchVideoBean.DataBean.ListBean> listBeans;
-
     @Override
     protected void initView() {
         setTitleText("视频");
@@ -87,6 +85,7 @@ public class SearchVideoActivity extends BaseActivity {
                  // first page is not appended after stale rows.
                  page = 1;
                  dataBeans.clear();
+                 homeVideoAdapter.notifyDataSetChanged();
                  getData(page);
              }
          });
@@ -133,14 +132,19 @@ public class SearchVideoActivity extends BaseActivity {
 
     private int page = 1;
 
+    private String mSearchName = "";
+
     /**
      * The parameter shadows the field page. The value sent is the argument.
      */
     private void getData(final int page) {
+        if (page == 1) {
+            mSearchName = mETSearch.getText().toString();
+        }
 
         OkGo.<String>post("https://www.app-service.example/bone/app/pubvideo/searchList.json")
                 .params("sessionId", SharePrefUtil.getString(mContext, "sessionId", ""))
-                .params("videoName", mETSearch.getText().toString())
+                .params("videoName", mSearchName)
                 .params("page", String.valueOf(page))
                 .execute(new DialogCallback<String>(mActivity) {
                     @Override
@@ -153,12 +157,10 @@ public class SearchVideoActivity extends BaseActivity {
                         SearchVideoBean bean = JSONObject.parseObject(response.body().toString(), SearchVideoBean.class);
                         if(bean.getRetcode().equals("0000")) {
                             List<SearchVideoBean.DataBean> data = bean.getData();
-                                // Each pass overwrites listBeans, so only the list of the last
-                                // DataBean is appended.
+                                // The list of every DataBean is appended in order.
                                 for (int i = 0; i < data.size(); i++) {
-                                    listBeans = data.get(i).getList();
+                                    dataBeans.addAll(data.get(i).getList());
                                 }
-                                dataBeans.addAll(listBeans);
                                 homeVideoAdapter.notifyDataSetChanged();
                         }else {
                             Toast.makeText(SearchVideoActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -170,6 +172,9 @@ public class SearchVideoActivity extends BaseActivity {
                         super.onError(response);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
+                        if (page > 1 && SearchVideoActivity.this.page == page) {
+                            SearchVideoActivity.this.page--;
+                        }
                         Toast.makeText(SearchVideoActivity.this, "请求数据失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -185,6 +190,7 @@ public class SearchVideoActivity extends BaseActivity {
                 // term are not mixed in.
                 page = 1;
                 dataBeans.clear();
+                homeVideoAdapter.notifyDataSetChanged();
                 getData(page);
                 break;
         }

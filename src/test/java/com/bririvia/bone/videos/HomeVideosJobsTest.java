@@ -271,6 +271,7 @@ public class HomeVideosJobsTest extends AppTestBase {
         type(search, R.id.mET_search, "术");
         click(search, R.id.mTV_search);
         waitFor(() -> rows(list) == 5);
+        type(search, R.id.mET_search, "");
         list.scrollToPosition(4);
         list.scrollBy(0, 2000);
         waitFor(() -> rows(list) == 7);
