@@ -139,9 +139,11 @@ public class ThreeMenuActivity extends BaseActivity {
                 leftAdapter.setPosition(position);
                 // Picking a category resets the right list to the first center entry's joints.
                 // Only those joints get their check state refreshed here.
-                centerAdapter.setData(dataBeans.get(position).getChildren());
-                rightAdapter.setData(dataBeans.get(position).getChildren().get(0).getChildren());
-                if (!TextUtils.isEmpty(selectedUid)) {
+                List<JointsBean.DataBean.ChildrenBeanX> children = dataBeans.get(position).getChildren();
+                boolean hasChildren = children != null && !children.isEmpty();
+                centerAdapter.setData(children);
+                rightAdapter.setData(hasChildren ? children.get(0).getChildren() : null);
+                if (!TextUtils.isEmpty(selectedUid) && hasChildren) {
                     for (int k = 0; k < dataBeans.get(position).getChildren().get(0).getChildren().size(); k++) {
                         id = dataBeans.get(position).getChildren().get(0).getChildren().get(k).getUid();
                         if (arrList.contains(id)) {
@@ -198,7 +200,7 @@ public class ThreeMenuActivity extends BaseActivity {
     }
 
     private void requestJointData() {
-        OkGo.post("https://api.example/bone/app/joints/list.json")
+        OkGo.<String>post("https://api.example/bone/app/joints/list.json")
                 .execute(new DialogCallback<String>(mActivity) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -220,6 +222,7 @@ public class ThreeMenuActivity extends BaseActivity {
                                 leftAdapter.setData(dataBean);
                             } else {
                                 leftAdapter.setData(dataBeans);
+                                return;
                             }
 
 
@@ -235,7 +238,7 @@ public class ThreeMenuActivity extends BaseActivity {
                             } else {
                                 centerAdapter.setData(childrenBeanX);
                             }
-                            childrenBeans = childrenBeanX.get(0).getChildren();
+                            childrenBeans = (childrenBeanX != null && childrenBeanX.size() > 0) ? childrenBeanX.get(0).getChildren() : null;
                             if (childrenBeans != null && childrenBeans.size() > 0) {
                                 if (rightDatas != null && rightDatas.size() > 0) {
                                     rightDatas.clear();
@@ -251,7 +254,9 @@ public class ThreeMenuActivity extends BaseActivity {
                                 // All joints are flattened into ch, and the check flag is set on
                                 // those same bean objects. The adapters' lists hold references to
                                 // them, so the marks show wherever each joint is displayed.
-                                cen.addAll(dataBeans.get(i).getChildren());
+                                if (dataBeans.get(i).getChildren() != null) {
+                                    cen.addAll(dataBeans.get(i).getChildren());
+                                }
                             }
                             for (int j = 0; j < cen.size(); j++) {
                                 ch.addAll(cen.get(j).getChildren());
