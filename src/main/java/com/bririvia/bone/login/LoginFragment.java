@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment {
                     if (user == null) return;
                     //返回成功登陆，保存用户数据
                     try {
-                        setUserData(user, username, pwd);
+                        setUserData(user, username);
                     } catch (InvalidClassException e) {
                         e.printStackTrace();
                     }
@@ -176,10 +176,10 @@ public class LoginFragment extends BaseFragment {
     }
 
     private Long keyId;
-    private void setUserData(UserBean.User user, String username, String pwd) throws InvalidClassException {
+    private void setUserData(UserBean.User user, String username) throws InvalidClassException {
         //保存用户数据
         SharePrefUtil.saveString(mContext, "username", username);
-        SharePrefUtil.saveString(mContext, "pwd", pwd);
+        SharePrefUtil.saveString(mContext, "pwd", "");
         SharePrefUtil.saveString(mContext, "sessionId", user.getSessionId());
         SharePrefUtil.saveString(mContext, "doctorId", user.getDoctorId());
         SharePrefUtil.saveString(mContext, "userId", user.getUserId());
