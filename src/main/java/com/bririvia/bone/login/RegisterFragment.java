@@ -99,12 +99,15 @@ public class RegisterFragment extends BaseFragment {
                     //code=0发送成功
                     if (code==0){
                         UIUtils.showToast(mContext,"发送成功,请注意查收");
+                        //开启倒计时
+                        initTimer();
+                    } else {
+                        UIUtils.showToast(mActivity, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showToast(mActivity, "数据异常，请稍后再试！");
                 }
-                //开启倒计时
-                initTimer();
             }
 
             @Override
