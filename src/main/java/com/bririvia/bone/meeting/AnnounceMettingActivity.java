@@ -173,11 +173,12 @@ public class AnnounceMettingActivity extends BaseActivity {
      * does not read name.
      */
     private void bitmapToBase64() {
+        final ArrayList<ImageItem> items = new ArrayList<>(mImageItem);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < mAdapter.getData().size(); i++) {
-                 mAdapter.getData().get(i).name = Base64Util.BitmaptoBase64(ImageCompress.getimage(mAdapter.getData().get(i).path));
+                for (int i = 0; i < items.size(); i++) {
+                 items.get(i).name = Base64Util.BitmaptoBase64(ImageCompress.getimage(items.get(i).path));
                 }
             }
         }).start();
@@ -340,8 +341,8 @@ public class AnnounceMettingActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String code = jsonObject.getString("retcode");
-                            jsonObject.getString("message");
-                            // Any retcode other than "0" ends the flow silently.
+                            String message = jsonObject.getString("message");
+                            // Any retcode other than "0" shows the server message and ends the flow.
                             if (code.equals("0")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 StringBuilder stringBuilder = new StringBuilder();
@@ -355,6 +356,8 @@ public class AnnounceMettingActivity extends BaseActivity {
                                 if (stringBuilder.length() > 0) {
                                     aunnouceMeetingMessage(String.valueOf(stringBuilder));
                                 }
+                            } else {
+                                UIUtils.showToast(mContext, message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
