@@ -87,6 +87,11 @@ public class HotMeetingActivity extends BaseActivity {
      */
     int page = 1;
 
+    /**
+     * Name sent with every page of the current list.
+     */
+    private String searchName = "";
+
     @Override
     protected void initView() {
         // Read once from the launching intent. 0 or a missing extra means hot academic meetings;
@@ -199,10 +204,13 @@ public class HotMeetingActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The page is reset and the list cleared before the request, so the response
-                // replaces the old rows instead of being appended to them.
+                // replaces the old rows instead of being appended to them. The search is dropped, so
+                // a refresh lists all meetings again.
                 page = 1;
                 hotmeetinglist.clear();
-                requestData("");
+                mAdapter.notifyDataSetChanged();
+                searchName = "";
+                requestData(searchName);
             }
         });
         refresh_layout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -211,7 +219,7 @@ public class HotMeetingActivity extends BaseActivity {
                 // The page advances before the response arrives. An empty result still leaves it
                 // advanced. Later pages keep the name searched for.
                 page++;
-                requestData(etSearchContent.getText().toString().trim());
+                requestData(searchName);
             }
         });
 
@@ -268,6 +276,9 @@ public class HotMeetingActivity extends BaseActivity {
                     @Override
                     public void onError(Response<SetUpMeetingBean> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh_layout.finishLoadmore();
                         refresh_layout.finishRefresh();
                         Toast.makeText(mActivity, "请求数据失败", Toast.LENGTH_SHORT).show();
@@ -302,12 +313,14 @@ public class HotMeetingActivity extends BaseActivity {
             case R.id.tv_start_search:
                 String name = etSearchContent.getText().toString().trim();
                 // The old results are cleared and the page reset so the search results start from
-                // page 1. The typed name is sent only with this request.
+                // page 1. The typed name is kept for the later pages.
                 if (hotmeetinglist.size() > 0) {
                     hotmeetinglist.clear();
                 }
+                mAdapter.notifyDataSetChanged();
                 page = 1;
-                requestData(name);
+                searchName = name;
+                requestData(searchName);
                 break;
             // The icon set in initView opens the followed-meetings list.
             case R.id.iv_add:
