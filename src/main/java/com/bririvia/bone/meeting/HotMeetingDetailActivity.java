@@ -337,7 +337,10 @@ public class HotMeetingDetailActivity extends BaseActivity {
                 sigupMeeting();
                 break;
             case R.id.btn_live:
-                if (mLive.equals("1")) {//直播
+                if ("1".equals(mLive)) {//直播
+                    if (mLiveListData == null) {
+                        break;
+                    }
                     if (mLiveListData.size() == 1) {//为一个时直接跳入直播，否则将弹出列表
                         startActivity(new Intent(mContext, LiveItemDetailActivity.class)
                                 .putExtra("uid", mLiveListData.get(0).getRoomId())
@@ -355,7 +358,7 @@ public class HotMeetingDetailActivity extends BaseActivity {
                             .putExtra("title",mShareTitle)
                             .putExtra("desc",mDesc)
                             .putExtra("image",mImageUrl)
-                            .putExtra("topTitle", mLive.equals("1") ? "直播详情" : "回播详情"));
+                            .putExtra("topTitle", "1".equals(mLive) ? "直播详情" : "回播详情"));
                 }
                 break;
             case R.id.tv_look_more:
@@ -531,6 +534,7 @@ public class HotMeetingDetailActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int retcode = jsonObject.getInt("retcode");
                             String message = jsonObject.getString("message");
+                            showToast(message);
                             int data = jsonObject.getInt("data");
                             if (data == 0) {
                                 btnAttention.setBackgroundColor(UIUtils.getColor(mContext, R.color.white));
@@ -539,7 +543,6 @@ public class HotMeetingDetailActivity extends BaseActivity {
                                 btnAttention.setText("取消关注");
                                 btnAttention.setBackgroundColor(UIUtils.getColor(mContext, R.color.btn_gray));
                             }
-                            showToast(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -685,9 +688,7 @@ public class HotMeetingDetailActivity extends BaseActivity {
         customViewCallback.onCustomViewHidden();
         mWebView.setVisibility(View.VISIBLE);
         fullScreen();
-        int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        decor.setSystemUiVisibility(uiOptions);
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     /**
@@ -705,6 +706,11 @@ public class HotMeetingDetailActivity extends BaseActivity {
         if (mWebView != null) {
             mWebView.loadUrl("");
             mWebView.clearHistory();
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();
