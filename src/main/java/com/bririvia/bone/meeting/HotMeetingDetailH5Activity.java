@@ -318,8 +318,11 @@ public class HotMeetingDetailH5Activity extends BaseActivity {
                 break;
             case R.id.btn_live:
                 // With exactly one room, that room opens directly; zero or several rooms open the
-                // chooser. This depends on initMeetingData having already filled mLiveListData.
+                // chooser. Until initMeetingData fills mLiveListData, a tap does nothing.
                 if (mLive.equals("1")){//当前为直播
+                    if (mLiveListData == null) {
+                        break;
+                    }
                     if (mLiveListData.size()==1){
                         startActivity(new Intent(mContext,LiveItemDetailActivity.class)
                         .putExtra("uid",mLiveListData.get(0).getRoomId())
@@ -516,6 +519,7 @@ public class HotMeetingDetailH5Activity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response.body());
                     int retcode = jsonObject.getInt("retcode");
                     String message = jsonObject.getString("message");
+                    showToast(message);
                     int data = jsonObject.getInt("data");//关注成功1  取消关注0
                     if (data == 0) {
                         btnAttention.setBackgroundColor(UIUtils.getColor(mContext, R.color.white));
@@ -524,7 +528,6 @@ public class HotMeetingDetailH5Activity extends BaseActivity {
                         btnAttention.setText("取消关注");
                         btnAttention.setBackgroundColor(UIUtils.getColor(mContext, R.color.btn_gray));
                     }
-                    showToast(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -604,10 +607,7 @@ public class HotMeetingDetailH5Activity extends BaseActivity {
         customViewCallback.onCustomViewHidden();
         mWebView.setVisibility(View.VISIBLE);
         fullScreen();
-        // After hiding, the fullscreen and immersive flags stay set and only hide-navigation is
-        // dropped.
-        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        decor.setSystemUiVisibility(uiOptions);
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     private void setStatusBarVisibility(boolean b) {
@@ -630,6 +630,11 @@ public class HotMeetingDetailH5Activity extends BaseActivity {
             mWebView.loadUrl("");
          /*清除浏览历史和记录 */
             mWebView.clearHistory();
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();
