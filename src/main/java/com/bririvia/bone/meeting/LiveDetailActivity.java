@@ -384,7 +384,7 @@ public class LiveDetailActivity extends BaseActivity {
         // Toggles the orientation back. This relies on showCustomView having toggled it once on
         // entry.
         fullScreen();
-        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     /**
@@ -405,6 +405,10 @@ public class LiveDetailActivity extends BaseActivity {
         if (webview != null) {
             webview.loadUrl("");
             webview.clearHistory();
+            if (webview.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webview.getParent()).removeView(webview);
+            }
+            webview.destroy();
             // After this the field is null, which is why the progress callbacks check progressbar
             // before using it.
             webview = null;
