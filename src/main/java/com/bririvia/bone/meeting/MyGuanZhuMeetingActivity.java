@@ -72,6 +72,9 @@ public class MyGuanZhuMeetingActivity extends BaseActivity implements SwipeRefre
         // to them.
         if (mSignUpList.size() > 0) {
             mSignUpList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         requestData("");
     }
@@ -100,6 +103,13 @@ public class MyGuanZhuMeetingActivity extends BaseActivity implements SwipeRefre
                 }
                 // Runs for error codes too, so a failed request still stops the spinner and shows
                 // the list, which is empty after the earlier clear.
+                dismissRefresh();
+                showAdapter();
+            }
+
+            @Override
+            public void onError(Response<SetUpMeetingBean> response) {
+                super.onError(response);
                 dismissRefresh();
                 showAdapter();
             }
@@ -154,6 +164,9 @@ public class MyGuanZhuMeetingActivity extends BaseActivity implements SwipeRefre
                 String name = mEtSearchContent.getText().toString().trim();
                 if (mSignUpList.size() > 0) {
                     mSignUpList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 requestData(name);
                 break;
