@@ -95,6 +95,9 @@ public class MySetUpMeetingActivity extends BaseActivity implements SwipeRefresh
                 // Cleared first because requestData appends to mSetUpList; without this every
                 // meeting would be listed twice.
                 mSetUpList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
             requestData();
         }
@@ -115,6 +118,13 @@ public class MySetUpMeetingActivity extends BaseActivity implements SwipeRefresh
                 } else
                     UIUtils.showToast(mActivity, message);
                 // Runs for both success and error codes, so the refresh spinner stops either way.
+                showAdapter();
+                dismissRefresh();
+            }
+
+            @Override
+            public void onError(Response<SetUpMeetingBean> response) {
+                super.onError(response);
                 showAdapter();
                 dismissRefresh();
             }
@@ -213,6 +223,9 @@ public class MySetUpMeetingActivity extends BaseActivity implements SwipeRefresh
                     if (code.equals("0")) {
                         if (mSetUpList.size() > 0) {
                             mSetUpList.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         requestData();
                     }
@@ -261,6 +274,9 @@ public class MySetUpMeetingActivity extends BaseActivity implements SwipeRefresh
         // Cleared before reloading because requestData appends.
         if (mSetUpList.size() > 0) {
             mSetUpList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         requestData();
     }
