@@ -67,6 +67,9 @@ public class MySetUpMeetingFragment extends BaseFragment implements SwipeRefresh
             // Cleared because requestData appends; otherwise entries would repeat.
             if(mSetUpList.size()>0){
                 mSetUpList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
             requestData();
         }
@@ -92,6 +95,13 @@ public class MySetUpMeetingFragment extends BaseFragment implements SwipeRefresh
                 } else
                     UIUtils.showToast(mActivity, message);
                 // Called whatever the retcode, so the spinner always stops after a response.
+                showAdapter();
+                dismissRefresh();
+            }
+
+            @Override
+            public void onError(Response<SetUpMeetingBean> response) {
+                super.onError(response);
                 showAdapter();
                 dismissRefresh();
             }
@@ -162,6 +172,9 @@ public class MySetUpMeetingFragment extends BaseFragment implements SwipeRefresh
                     if (code.equals("0")){
                         if(mSetUpList.size()>0){
                             mSetUpList.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         requestData();
                     }
@@ -191,6 +204,9 @@ public class MySetUpMeetingFragment extends BaseFragment implements SwipeRefresh
         // Cleared so the reload does not append onto old entries.
         if(mSetUpList.size()>0){
             mSetUpList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         requestData();
     }
