@@ -111,9 +111,9 @@ public class SetUpMeetingDetailActivity extends BaseActivity {
         ws.setSaveFormData(true);
         ws.setDomStorageEnabled(true);
 
-        // 允许混合内容
+        // 只允许图片等被动混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(0);
+            ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setSupportMultipleWindows(true);
         ws.setLoadsImagesAutomatically(true);
@@ -314,11 +314,15 @@ public class SetUpMeetingDetailActivity extends BaseActivity {
         }
     } @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (webview != null) {
             webview.clearHistory();
+            if (webview.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webview.getParent()).removeView(webview);
+            }
+            webview.destroy();
             webview = null;
         }
+        super.onDestroy();
     }
 
 
