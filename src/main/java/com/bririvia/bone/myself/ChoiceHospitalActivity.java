@@ -140,6 +140,9 @@ public class ChoiceHospitalActivity extends BaseActivity {
                 mState = 3;
                 mCurrentPage = 1;
                 mHosipitalList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestHospitalList("", "", "", mSearch);
             }
         });
@@ -157,7 +160,11 @@ public class ChoiceHospitalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // tvOk is made visible only after a list item is tapped, and hidden again whenever
-                // showHosipitalAdapter reloads the list.
+                // showHosipitalAdapter reloads the list. A new filter empties the list before its
+                // reply arrives, so a stale pick is ignored.
+                if (mHosipitalSelectPosition < 0 || mHosipitalSelectPosition >= mHosipitalList.size()) {
+                    return;
+                }
                 HosipitalBean.DataBean dataBean = mHosipitalList.get(mHosipitalSelectPosition);
                 Intent intent = new Intent(mContext, PersonalDataActivity.class);
                 intent.putExtra("hosipital", dataBean);
@@ -310,6 +317,9 @@ public class ChoiceHospitalActivity extends BaseActivity {
                     mXianSelectPosition = -1;
                     mState = 0;
                     mHosipitalList.clear();
+                    if (ChoiceHospitalActivity.this.adapter != null) {
+                        ChoiceHospitalActivity.this.adapter.notifyDataSetChanged();
+                    }
                     mCurrentPage = 1;
                     requestHospitalList(districtId, "", "", "");
                 } else if (rb == mRBShi) {
@@ -323,6 +333,9 @@ public class ChoiceHospitalActivity extends BaseActivity {
                     mState = 1;
                     mCurrentPage = 1;
                     mHosipitalList.clear();
+                    if (ChoiceHospitalActivity.this.adapter != null) {
+                        ChoiceHospitalActivity.this.adapter.notifyDataSetChanged();
+                    }
                     requestHospitalList("", districtId, "", "");
                 } else if (rb == mRBXian) {
                     // The county is the last level, so no further region list is fetched.
@@ -331,6 +344,9 @@ public class ChoiceHospitalActivity extends BaseActivity {
                     mCurrentPage = 1;
                     districtId = datas.get(position).getDistrictId();
                     mHosipitalList.clear();
+                    if (ChoiceHospitalActivity.this.adapter != null) {
+                        ChoiceHospitalActivity.this.adapter.notifyDataSetChanged();
+                    }
                     requestHospitalList("", "", districtId, "");
                 }
 
