@@ -88,6 +88,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
                 mCurrentPageCount = 1;
                 if (collectlist.size()>0){
                     collectlist.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 requestNewsList();
             }
@@ -139,6 +140,14 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
                         }
                         showAdapter();
                     }
+
+                    @Override
+                    public void onError(Response<CollectListBean> response) {
+                        super.onError(response);
+                        if (mCurrentPageCount > 1) {
+                            mCurrentPageCount--;
+                        }
+                    }
                 });
     }
 
@@ -149,6 +158,9 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
     }
 
     public void showToast(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -199,6 +211,12 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
     }
 
     @Override
+    public void onDestroy() {
+        NewsDetailActivity.setSeclectListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -207,6 +225,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsDetailActiv
             mCurrentPageCount = 1;
             if (collectlist.size()>0){
                 collectlist.clear();
+                mAdapter.notifyDataSetChanged();
             }
             requestNewsList();
         }
