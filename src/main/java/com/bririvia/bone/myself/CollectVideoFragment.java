@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -80,7 +81,15 @@ public class CollectVideoFragment extends BaseFragment  {
                         Gson gson=new Gson();
                         // The string body is parsed with Gson here. No retcode is checked, and the
                         // adapter gets whatever getData returns.
-                        HomeVideoListBean homeVideoListBean = gson.fromJson(response.body(), HomeVideoListBean.class);
+                        HomeVideoListBean homeVideoListBean;
+                        try {
+                            homeVideoListBean = gson.fromJson(response.body(), HomeVideoListBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (homeVideoListBean == null) {
+                            return;
+                        }
                         final List<HomeVideoListBean.DataBean> data=homeVideoListBean.getData();
                         HomeVideoAdapter homeVideoAdapter=new HomeVideoAdapter(data);
                         mListView.setAdapter(homeVideoAdapter);
