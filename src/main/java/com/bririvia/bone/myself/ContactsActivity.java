@@ -78,7 +78,9 @@ public class ContactsActivity extends BaseActivity implements BaseQuickAdapter.O
                             // Clearing and refilling in place keeps datas the same object the
                             // adapter was built on, so notifyDataSetChanged shows the new rows.
                             datas.clear();
-                            datas.addAll(data);
+                            if (data != null) {
+                                datas.addAll(data);
+                            }
                             showAdapter(datas);
                         } else {
                             UIUtils.showToast(mActivity, response.body().getMessage());
