@@ -101,7 +101,9 @@ public class CreateMyTeamActivity extends BaseActivity implements BaseQuickAdapt
                         Toast.makeText(mContext, "暂无好友", Toast.LENGTH_SHORT).show();
                     }
                     datas.clear();
-                    datas.addAll(data);
+                    if (data != null) {
+                        datas.addAll(data);
+                    }
                     showAdapter(datas);
                 } else {
                     UIUtils.showToast(mActivity, response.body().getMessage());
