@@ -128,9 +128,9 @@ public class DoctorCardActivity extends BaseActivity {
         mTVZhiwei.setVisibility("".equals(mPersonInfo.getTitleName()) ? View.GONE : View.VISIBLE);
         mTVZhiwei.setText(mPersonInfo.getTitleName());
         //分割线
-        mViewline.setVisibility("".equals(mPersonInfo.getDeptName()) ? View.GONE : View.VISIBLE);
-        mViewline.setVisibility("".equals(mPersonInfo.getHospitalName()) ? View.GONE : View.VISIBLE);
-        mViewline.setVisibility(!"".equals(mPersonInfo.getHospitalId()) ? View.VISIBLE : View.GONE);
+        mViewline.setVisibility("".equals(mPersonInfo.getDeptName())
+                || "".equals(mPersonInfo.getHospitalName())
+                || "".equals(mPersonInfo.getHospitalId()) ? View.GONE : View.VISIBLE);
         mTVPhone.setText(mPersonInfo.getPhone());//手机号码
     }
 
