@@ -97,7 +97,10 @@ public class DoctorFriendsActivity extends BaseActivity implements BaseQuickAdap
                         // message instead.
                         if (response.body().getRetcode().equals("0")) {
                             List<DoctorFriendsListBean.DataBean> data = response.body().getData();
-                            if (data != null && data.size() == 0) {
+                            if (data == null) {
+                                data = new ArrayList<>();
+                            }
+                            if (data.size() == 0) {
                                 Toast.makeText(DoctorFriendsActivity.this, "暂无好友", Toast.LENGTH_SHORT).show();
                             }
                             for (int i = 0; i < data.size(); i++) {
