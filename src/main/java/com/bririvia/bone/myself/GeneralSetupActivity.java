@@ -90,9 +90,9 @@ public class GeneralSetupActivity extends BaseActivity {
                 SharePrefUtil.clear(mContext, "orgMetting");
                 SharePrefUtil.clear(mContext, "conversation");
                 SharePrefUtil.clear(mContext, "newsFragment");
-                // With false, the chat logout does not unbind the device token. The null callback
+                // With true, the chat logout also unbinds the device token. The null callback
                 // means the result is never checked and the steps below run at once.
-                EMClient.getInstance().logout(false, null);
+                EMClient.getInstance().logout(true, null);
                 // All tracked activities are finished before the login screen starts, so Back
                 // cannot return to a screen from the old session.
                 AtyContainer.getInstance().finishAllActivity();
