@@ -86,7 +86,9 @@ public class MyTeamActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                 Toast.makeText(mContext, "暂无好友", Toast.LENGTH_SHORT).show();
                             }
                             datas.clear();
-                            datas.addAll(mlist);
+                            if (mlist != null) {
+                                datas.addAll(mlist);
+                            }
                             showAdapter(datas);
                         }
                     }
