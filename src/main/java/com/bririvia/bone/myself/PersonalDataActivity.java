@@ -432,6 +432,7 @@ public class PersonalDataActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UIUtils.showToast(mActivity, "数据异常，请稍后再试！");
                         }
                     }
 
@@ -714,7 +715,7 @@ public class PersonalDataActivity extends BaseActivity {
                 .setCancelColor(mContext.getResources().getColor(R.color.text_black_gray))//取消按钮文字颜色
                 .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary))//当前项文字颜色
-                .setTextColorOut(R.color.light_gray)//每项文字颜色
+                .setTextColorOut(mContext.getResources().getColor(R.color.light_gray))//每项文字颜色
                 .setBgColor(Color.WHITE)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)//起始终止年月日设定
@@ -722,7 +723,6 @@ public class PersonalDataActivity extends BaseActivity {
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false) // 是否显示为对话框样式
                 .build();
-        mPvTime.setDate(Calendar.getInstance());//设置系统时间
         mPvTime.show();
     }
 
