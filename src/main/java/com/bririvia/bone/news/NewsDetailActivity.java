@@ -64,9 +64,8 @@ public class NewsDetailActivity extends BaseActivity {
     private String mDescStr = "";
     private String mImageStr = "";
     /**
-     * Static, so it is shared by every instance and the last listener set wins. setSeclectListener
-     * must run before the title back button is pressed, because that click calls it with no null
-     * check.
+     * Static, so it is shared by every instance and the last listener set wins. A listener is
+     * released when its screen is destroyed.
      */
     private static CollectClickListener mCollectListener;
     private PopupWindow popWindow;
@@ -100,7 +99,9 @@ public class NewsDetailActivity extends BaseActivity {
         super.onInitClick(v);
         switch (v.getId()){
             case R.id.tv_title_back:
-                mCollectListener.setColectPosition();
+                if (mCollectListener != null) {
+                    mCollectListener.setColectPosition();
+                }
                 // Blanks the page and stops any load in progress before closing. onKeyDown does
                 // the same.
                 webview.loadUrl("");
@@ -193,7 +194,7 @@ public class NewsDetailActivity extends BaseActivity {
                             JSONObject json = new JSONObject(response.body());
                             UIUtils.showToast(mActivity,json.optString("message"));
                             if (json.getString("retcode").equals("0")){
-                                mCollect = "1";
+                                mCollect = "0";
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -379,12 +380,12 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (webview!=null){
             webview.clearHistory();
+            webview.destroy();
             webview = null;
         }
-
+        super.onDestroy();
     }
 
     @Override
