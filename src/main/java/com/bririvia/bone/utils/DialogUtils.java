@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class DialogUtils {
   
 	/**
-	 * This holds only the most recent progress dialog. A second showProgressDlg overwrites it, so
-	 * stopProgressDlg can dismiss only the latest one.
+	 * This holds only the most recent progress dialog. A second showProgressDlg first dismisses the
+	 * earlier one and then overwrites it, so stopProgressDlg dismisses the latest one.
 	 */
 	static ProgressDialog progressDlg=null;
 	 /**
@@ -458,6 +458,7 @@ public class DialogUtils {
 		// A null Context is ignored and no dialog is shown. Any earlier dialog stays referenced.
 		if(ctx!=null)
 		{
+			stopProgressDlg();
 			progressDlg=new ProgressDialog(ctx);
 			progressDlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDlg.setMessage(strMessage);
