@@ -49,18 +49,18 @@ public class DropDownMenu extends LinearLayout {
         }
         removeAllViews();
         mCurrentTabPosition = -1;
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
 
         mTabMenuView = new LinearLayout(getContext());
         mTabMenuView.setOrientation(HORIZONTAL);
         mTabMenuView.setBackgroundColor(Color.WHITE);
-        addView(mTabMenuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 44 * dp));
+        addView(mTabMenuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(44 * dp)));
         for (int i = 0; i < tabTexts.size(); i++) {
             addTab(tabTexts.get(i), i);
         }
         View line = new View(getContext());
         line.setBackgroundColor(Color.parseColor("#E0E0E0"));
-        addView(line, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(dp, 1)));
+        addView(line, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(Math.round(dp), 1)));
 
         FrameLayout container = new FrameLayout(getContext());
         addView(container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
