@@ -21,10 +21,9 @@ public class LeftMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBean
     private int checkedPosition = 0;
 
     /**
-     * Static, so one listener is shared by every instance. TextOnClick must run before any row is
-     * tapped.
+     * TextOnClick must run before any row is tapped.
      */
-    static GetCategoryInterface face;
+    GetCategoryInterface face;
 
 
     public LeftMenuAdapter(Context context, int layoutId, List<JointsBean.DataBean> dataBean) {
@@ -57,7 +56,7 @@ public class LeftMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBean
     }
 
 
-    public static void TextOnClick(GetCategoryInterface getCategoryInterface) {
+    public void TextOnClick(GetCategoryInterface getCategoryInterface) {
         face = getCategoryInterface;
     }
 }

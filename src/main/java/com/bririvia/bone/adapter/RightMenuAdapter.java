@@ -26,10 +26,9 @@ public class RightMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBea
     static StringBuilder sb;
     static StringBuilder sbs ;
     /**
-     * Static, so every instance shares one callback. It must be set through TextListene before the
-     * first row click.
+     * It must be set through TextListene before the first row click.
      */
-    static RightInterface rightInterface;
+    RightInterface rightInterface;
     int notifyRight = 0;
 
     List<String> seletid;
@@ -133,7 +132,7 @@ public class RightMenuAdapter extends BaseRecyclerViewAdapter<JointsBean.DataBea
         notifyRight = position;
     }
     //回调传递数据
-    public static void TextListene(RightInterface b) {
+    public void TextListene(RightInterface b) {
         rightInterface = b;
 
     }
