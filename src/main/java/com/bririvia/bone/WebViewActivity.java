@@ -74,8 +74,7 @@ public class WebViewActivity extends BaseActivity {
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebview.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return false;
             }
         });
 
@@ -107,5 +106,11 @@ public class WebViewActivity extends BaseActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebview.destroy();
+        super.onDestroy();
     }
 }
