@@ -95,10 +95,20 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new DialogCallback<String>(mActivity) {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The countdown starts on any successful response; the body is not read.
-                        // On a network error the button stays enabled for another try.
-                        initTimer();
-
+                        // The countdown starts only on a retcode of "0"; otherwise the server's
+                        // message is shown. On a network error the button stays enabled for
+                        // another try.
+                        try {
+                            JSONObject jsonobj = new JSONObject(response.body());
+                            if ("0".equals(jsonobj.optString("retcode"))) {
+                                initTimer();
+                            } else {
+                                UIUtils.showToast(mActivity, jsonobj.optString("message"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            UIUtils.showToast(mActivity, "数据异常，请稍后再试！");
+                        }
                     }
 
                     @Override
