@@ -219,6 +219,9 @@ public class MyGroupActivity extends BaseActivity {
             // Compares the action against the single one this receiver is registered for.
             if (intent.getAction().equals("com.bririvia.bone.home.GroupDetailActivity.deletegroup")) {
                 collectlist.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 initData();
             }
         }
@@ -230,9 +233,15 @@ public class MyGroupActivity extends BaseActivity {
         // Either result code causes a full reload from the server.
         if (resultCode == 1992) {
             collectlist.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             initData();
         } else if (resultCode == 7411) {
             collectlist.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             initData();
         }
     }

@@ -80,6 +80,13 @@ public class MySignUpMeetingFragment extends BaseFragment implements SwipeRefres
                         dismissRefresh();
                         showAdapter();
                     }
+
+                    @Override
+                    public void onError(Response<SetUpMeetingBean> response) {
+                        super.onError(response);
+                        dismissRefresh();
+                        showAdapter();
+                    }
                 });
     }
 
@@ -127,6 +134,9 @@ public class MySignUpMeetingFragment extends BaseFragment implements SwipeRefres
         // already shown.
         if (mSignUpList.size() > 0) {
             mSignUpList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         requestData();
     }
