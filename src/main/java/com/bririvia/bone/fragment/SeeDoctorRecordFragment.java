@@ -541,8 +541,8 @@ public class SeeDoctorRecordFragment extends BaseFragment {
         super.onInitClick(view);
         switch (view.getId()) {
             case R.id.tv_change_base_info:
-                // Request code 1991. The extras "outTdfdfime" and "dfkajsf" are keys the receiving
-                // activity reads as they stand.
+                // Request code 1991. The extras "shareList" and "fromType" are keys the receiving
+                // activity reads.
                 startActivityForResult(new Intent(mContext, PatientInfoFirstActivity.class)
                                 .putExtra("ischangeInfo", "1")
                                 .putExtra("gender", mData.getGender())
@@ -560,8 +560,8 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                                 .putExtra("hospNum", mData.getHospNum())
                                 .putExtra("inTime", mData.getIntime())
                                 .putExtra("outTime", mData.getOuttime())
-                                .putExtra("outTdfdfime", (Serializable) mItemShareList)
-                                .putExtra("dfkajsf", "1")
+                                .putExtra("shareList", (Serializable) mItemShareList)
+                                .putExtra("fromType", "1")
                         , 1991);
                 break;
             case R.id.tv_change_shengming_info:

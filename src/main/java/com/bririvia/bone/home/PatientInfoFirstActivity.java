@@ -162,11 +162,11 @@ public class PatientInfoFirstActivity extends BaseActivity {
         // listener.
         mTvBack.setOnClickListener(this);
         mAddPatient = new AddPatientBean();
-        // Callers must always supply the "dfkajsf" extra. Only when it is "1" does "outTdfdfime"
+        // Callers must always supply the "fromType" extra. Only when it is "1" does "shareList"
         // supply the starting sharer list.
-        mFromType = getIntent().getStringExtra("dfkajsf");
+        mFromType = getIntent().getStringExtra("fromType");
         if (mFromType.equals("1")) {
-            mItemShareList = (List<ShareListBean.DataBean>) getIntent().getSerializableExtra("outTdfdfime");
+            mItemShareList = (List<ShareListBean.DataBean>) getIntent().getSerializableExtra("shareList");
         }
         // Runs before the address watcher is attached, so filling in homeAdress here does not
         // trigger a lookup.

@@ -483,7 +483,7 @@ public class PatientListActivity extends BaseActivity implements BaseQuickAdapte
                 break;
             case R.id.iv_add:
                 // These extra keys and values must match what PatientInfoFirstActivity reads.
-                startActivity(new Intent(mActivity, PatientInfoFirstActivity.class).putExtra("isGoneAdd", "0").putExtra("outTdfdfime", "").putExtra("dfkajsf", "2"));
+                startActivity(new Intent(mActivity, PatientInfoFirstActivity.class).putExtra("isGoneAdd", "0").putExtra("shareList", "").putExtra("fromType", "2"));
                 break;
         }
     }
