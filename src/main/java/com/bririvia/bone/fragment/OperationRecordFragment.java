@@ -50,8 +50,8 @@ public class OperationRecordFragment extends BaseFragment {
     RecyclerView mRv;
     private OperationInfoAdapter mAdapter;
     private String mHospNumId = "";
-    ArrayList<String> idd = new ArrayList<>();
-    ArrayList<String> namedd = new ArrayList<>();
+    ArrayList<String> brandIds = new ArrayList<>();
+    ArrayList<String> brandNames = new ArrayList<>();
     ArrayList<String> anesth = new ArrayList<>();
     private String mAnesthesiaId;
     private String otherId;
@@ -114,14 +114,14 @@ public class OperationRecordFragment extends BaseFragment {
                     case R.id.tv_change_shoushu_info:
                         // These lists are fields reused on every click, so they are cleared first;
                         // otherwise brands from an earlier row would pile up in the extras.
-                        namedd.clear();
-                        idd.clear();
+                        brandNames.clear();
+                        brandIds.clear();
                         anesth.clear();
                         // The position indexes surgeryBean, which is the same list handed to the
                         // adapter in setData, so rows and entries line up.
                         for (int i = 0; i < surgeryBean.get(position).getBrand().size(); i++) {
-                            idd.add(String.valueOf(surgeryBean.get(position).getBrand().get(i).getBrandId()));
-                            namedd.add(String.valueOf(surgeryBean.get(position).getBrand().get(i).getBrandCompany()));
+                            brandIds.add(String.valueOf(surgeryBean.get(position).getBrand().get(i).getBrandId()));
+                            brandNames.add(String.valueOf(surgeryBean.get(position).getBrand().get(i).getBrandCompany()));
                         }
                         anesth.add(surgeryBean.get(position).getAnesthesiaId());
                         // Request code 135 is never checked in onActivityResult; only the result
@@ -131,8 +131,8 @@ public class OperationRecordFragment extends BaseFragment {
                                 .putExtra("hospnumId", mHospNumId)
                                 .putExtra("oldData", mData)
                                 .putExtra("posi", position)
-                                .putExtra("brandid", idd)
-                                .putExtra("namedd", namedd)
+                                .putExtra("brandid", brandIds)
+                                .putExtra("brandNames", brandNames)
                                 .putExtra("anesth", anesth), 135);
                         break;
                 }

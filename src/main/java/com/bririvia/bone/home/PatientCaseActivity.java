@@ -152,7 +152,7 @@ public class PatientCaseActivity extends BaseActivity implements SeeDoctorRecord
                         intent.setClass(mActivity, PatientOperationCaseActivity.class);
                         // Only the operation screen gets these three lists; both targets get the
                         // patient extras below.
-                        intent.putExtra("brandid", idd).putExtra("namedd", namedd).putExtra("anesth", anesth);
+                        intent.putExtra("brandid", brandIds).putExtra("brandNames", brandNames).putExtra("anesth", anesth);
                     } else if (mTabSelectedPosition == 2) {//选择了随访卡片
                         intent.setClass(mActivity, PostoperationVisitActivity.class);
                     }
@@ -279,8 +279,8 @@ public class PatientCaseActivity extends BaseActivity implements SeeDoctorRecord
         viewPager.setCurrentItem(2);
     }
 
-    ArrayList<String> idd = new ArrayList<String>();
-    ArrayList<String> namedd = new ArrayList<String>();
+    ArrayList<String> brandIds = new ArrayList<String>();
+    ArrayList<String> brandNames = new ArrayList<String>();
     ArrayList<String> anesth = new ArrayList<String>();
     List<Fragment> mListFragment;
     @Bind(R.id.viewpager)

@@ -228,7 +228,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
 
         //接收上一个界面传来的品牌和麻醉数据
         BrandId =  getIntent().getStringArrayListExtra("brandid");
-        BrandName =  getIntent().getStringArrayListExtra("namedd");
+        BrandName =  getIntent().getStringArrayListExtra("brandNames");
         listToString1(BrandId);
         anesth = getIntent().getStringArrayListExtra("anesth");
 
