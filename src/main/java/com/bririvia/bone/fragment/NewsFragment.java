@@ -139,15 +139,15 @@ public class NewsFragment extends BaseFragment implements NewsDetailActivity.Col
 
         // Milliseconds spent visible since the last onVisible. Both stamps are truncated to
         // seconds, so this is a multiple of 1000.
-        long sfs= timel2-timel1;
+        long elapsed= timel2-timel1;
         // news adds up the visible periods of this instance. It starts at 0, so the first period
         // is taken as is.
         if (news!=0){
-            news=news+sfs;
-        }else if (sfs==timel2-timel1){
-            news=sfs;
+            news=news+elapsed;
+        }else if (elapsed==timel2-timel1){
+            news=elapsed;
         }else {
-            news=sfs+timel2-timel1;
+            news=elapsed+timel2-timel1;
         }
 
         // Saved in whole seconds under "newsFragment". Integer division drops the remainder, so

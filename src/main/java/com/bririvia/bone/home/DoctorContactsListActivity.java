@@ -102,12 +102,12 @@ public class DoctorContactsListActivity extends BaseActivity {
             e.printStackTrace();
         }
         timel2 = date1.getTime();
-        long sfs = (timel2 - timel1);
-        if (sfs == timel2 - timel1) {
-            doctorFriend = sfs;
+        long elapsed = (timel2 - timel1);
+        if (elapsed == timel2 - timel1) {
+            doctorFriend = elapsed;
 
         } else {
-            doctorFriend = (timel2 - timel1) + sfs;
+            doctorFriend = (timel2 - timel1) + elapsed;
         }
         // Stores the time spent on this screen in whole seconds under "doctorFriend". For example,
         // opened at 12:00:05 and destroyed at 12:01:40 gives 95000 ms, saved as 95.

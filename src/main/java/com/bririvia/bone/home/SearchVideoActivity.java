@@ -207,11 +207,11 @@ public class SearchVideoActivity extends BaseActivity {
             e.printStackTrace();
         }
         timel2 = date1.getTime();
-        long sfs = timel2 - timel1;
-        if(sfs==(timel2 - timel1)){
-            videoDetail1 = sfs;
+        long elapsed = timel2 - timel1;
+        if(elapsed==(timel2 - timel1)){
+            videoDetail1 = elapsed;
         }else {
-            videoDetail1 = sfs+timel2 - timel1;
+            videoDetail1 = elapsed+timel2 - timel1;
         }
         // Stored in whole seconds. For example 12:00:05 to 12:02:35 is 150000 ms and saves 150;
         // integer division drops any remainder.

@@ -162,12 +162,12 @@ public class HotMeetingActivity extends BaseActivity {
             timel2s = this.date1s.getTime();
             // Time on screen in milliseconds, taken between two second-truncated stamps. A start
             // of 12:00:05 and an end of 12:03:15 give 190000.
-            long sfs = timel2s - timel1s;
-            if (sfs == timel2s - timel1s) {
-                hotMetting = sfs;
+            long elapsed = timel2s - timel1s;
+            if (elapsed == timel2s - timel1s) {
+                hotMetting = elapsed;
 
             } else {
-                hotMetting = timel2s - timel1s + sfs;
+                hotMetting = timel2s - timel1s + elapsed;
             }
             // Stored as whole seconds under "hotMetting". Integer division truncates, so 190999 ms
             // becomes 190.
@@ -180,12 +180,12 @@ public class HotMeetingActivity extends BaseActivity {
                 e.printStackTrace();
             }
             timel2 = date1.getTime();
-            long sfs = timel2 - timel1;
-            if (sfs == timel2 - timel1) {
-                cultivate = sfs;
+            long elapsed = timel2 - timel1;
+            if (elapsed == timel2 - timel1) {
+                cultivate = elapsed;
 
             } else {
-                cultivate = timel2 - timel1 + sfs;
+                cultivate = timel2 - timel1 + elapsed;
             }
             // Stored as whole seconds under "cultivate", so 59999 ms becomes 59.
             SharePrefUtil.saveLong(this, "cultivate", cultivate / 1000);

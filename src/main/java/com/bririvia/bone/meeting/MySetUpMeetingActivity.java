@@ -255,13 +255,13 @@ public class MySetUpMeetingActivity extends BaseActivity implements SwipeRefresh
             e.printStackTrace();
         }
         timel2 = date1.getTime();
-        // Both times are whole seconds, so sfs is a multiple of 1000: open at 12:00:05, close at
+        // Both times are whole seconds, so elapsed is a multiple of 1000: open at 12:00:05, close at
         // 12:01:35 gives 90000, saved as 90.
-        long sfs = timel2 - timel1;
-        if (sfs == (timel2 - timel1)) {
-            orgMetting = sfs;
+        long elapsed = timel2 - timel1;
+        if (elapsed == (timel2 - timel1)) {
+            orgMetting = elapsed;
         } else {
-            orgMetting = (timel2 - timel1) + sfs;
+            orgMetting = (timel2 - timel1) + elapsed;
         }
         // stored in seconds
         SharePrefUtil.saveLong(this, "orgMetting", orgMetting/1000);
