@@ -149,7 +149,7 @@ public class SingleDoctorDetailActivity extends BaseActivity {
                             // true also removes the conversation's stored messages.
                             EMClient.getInstance().chatManager().deleteConversation(mId, true);
                             // -1 is Activity.RESULT_OK.
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                             // Closes an open chat screen too, because its conversation has just
                             // been deleted.

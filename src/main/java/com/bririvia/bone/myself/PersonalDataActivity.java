@@ -821,9 +821,8 @@ public class PersonalDataActivity extends BaseActivity {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
         }
-        // -1 is RESULT_OK from the skill screen. The returned list replaces mSkill even when it is
-        // empty.
-        if (resultCode == -1 && requestCode == CODE_SKILL_NAME) {
+        // The returned list from the skill screen replaces mSkill even when it is empty.
+        if (resultCode == RESULT_OK && requestCode == CODE_SKILL_NAME) {
             if (data != null) {
                 mSkill = (ArrayList<SpecialSkillBean.DataBean>) data.getSerializableExtra("mSkillList");
                 if (mSkill != null && mSkill.size() > 0) {
