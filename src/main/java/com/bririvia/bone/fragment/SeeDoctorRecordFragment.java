@@ -268,7 +268,7 @@ public class SeeDoctorRecordFragment extends BaseFragment {
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     // replace swaps every "thumbnail" in the URL for "imgs". For example,
                     // ".../thumbnail/a.jpg" becomes ".../imgs/a.jpg".
-                    String url = ((String) mAdapter.getItem(i)).replace("thumbnail", "imgs");
+                    String url = mAdapter.getItem(i).replace("thumbnail", "imgs");
                     urls.add(url);
                 }
                 // The ArrayList is Serializable, so the cast only picks the putExtra overload.

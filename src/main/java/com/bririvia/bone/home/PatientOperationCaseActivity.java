@@ -32,8 +32,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.bririvia.bone.R;
 import com.bririvia.bone.adapter.ImageAdapter;
 import com.bririvia.bone.adapter.MaZuiAdapter;
@@ -548,7 +546,7 @@ public class PatientOperationCaseActivity extends BaseActivity {
         // Sends the comma-joined Base64 images as the single field "fromFile". type 1 stores the
         // returned paths as instrument images, type 2 as X-ray images.
         String url = "https://www.medapp.example/bone/upload/imageUpload.json";
-        ((PostRequest) OkGo.post(url).params("fromFile", img, new boolean[0])).execute(new DialogCallback<String>(mActivity) {
+        OkGo.<String>post(url).params("fromFile", img).execute(new DialogCallback<String>(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -679,20 +677,20 @@ public class PatientOperationCaseActivity extends BaseActivity {
             sb2.append(s).append(",");
         }
         mQixiestr = sb2.length() > 0 ? sb2.substring(0, sb2.length() - 1).toString() : "";
-        ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) ((GetRequest) OkGo.get(Urls.UPDATE_SHOUSHU_RECORD).
-                params("sessionId", SharePrefUtil.getString(mContext, "sessionId", ""), new boolean[0])).
-                params("surgeryId", mSurgeryId, new boolean[0])).
-                params("surgeryTime", mTvOperationTime.getText().toString(), new boolean[0])).
-                params("surgeryName", mEtOperationName.getText().toString(), new boolean[0])).
-                params("attr2", mEtDoctorName.getText().toString(), new boolean[0])).
-                params("anesthesiaId", mAnesthesiaId, new boolean[0])).
-                params("approach", mEtRulu.getText().toString(), new boolean[0])).
-                params("firstzs", mEtFisrtzs.getText().toString(), new boolean[0])).
-                params("twozs", mEtTwozs.getText().toString(), new boolean[0])).
-                params("qx", mQixiestr, new boolean[0])).
-                params("brandId", sb.toString(), new boolean[0])).
-                params("imagex", mXgestr, new boolean[0])).
-                execute(new StringDialogCallback(mActivity) {
+        OkGo.<String>get(Urls.UPDATE_SHOUSHU_RECORD)
+                .params("sessionId", SharePrefUtil.getString(mContext, "sessionId", ""))
+                .params("surgeryId", mSurgeryId)
+                .params("surgeryTime", mTvOperationTime.getText().toString())
+                .params("surgeryName", mEtOperationName.getText().toString())
+                .params("attr2", mEtDoctorName.getText().toString())
+                .params("anesthesiaId", mAnesthesiaId)
+                .params("approach", mEtRulu.getText().toString())
+                .params("firstzs", mEtFisrtzs.getText().toString())
+                .params("twozs", mEtTwozs.getText().toString())
+                .params("qx", mQixiestr)
+                .params("brandId", sb.toString())
+                .params("imagex", mXgestr)
+                .execute(new StringDialogCallback(mActivity) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i("", "修改手术记录: " + mAnesthesiaId + "***" + response.body().toString());
@@ -1051,19 +1049,20 @@ public class PatientOperationCaseActivity extends BaseActivity {
         LogUtil.e("firstzs===" + mEtFisrtzs.getText().toString());
         LogUtil.e("twozs===" + mEtTwozs.getText().toString());
         LogUtil.e("imagex===" + mXgestr);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://www.medapp.example/bone/app/patient/surgical_save.json").params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""), new boolean[0])).
-                params("surgeryTime", mOperationTime, new boolean[0])).
-                params("surgeryName", mEtOperationName.getText().toString(), new boolean[0])).
-                params("attr2", mEtDoctorName.getText().toString(), new boolean[0])).
-                params("anesthesiaId", mAnesthesiaId, new boolean[0])).
-                params("qx", mQixiestr, new boolean[0])).
-                params("hospnumId", mHospNumId, new boolean[0])).
-                params("approach", mEtRulu.getText().toString(), new boolean[0])).
-                params("firstzs", mEtFisrtzs.getText().toString(), new boolean[0])).
-                params("twozs", mEtTwozs.getText().toString(), new boolean[0])).
-                params("brandId", sb.toString(), new boolean[0])).
-                params("imagex", mXgestr == null ? "" : mXgestr, new boolean[0])).
-                execute(new DialogCallback<String>(mActivity) {
+        OkGo.<String>post("https://www.medapp.example/bone/app/patient/surgical_save.json")
+                .params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""))
+                .params("surgeryTime", mOperationTime)
+                .params("surgeryName", mEtOperationName.getText().toString())
+                .params("attr2", mEtDoctorName.getText().toString())
+                .params("anesthesiaId", mAnesthesiaId)
+                .params("qx", mQixiestr)
+                .params("hospnumId", mHospNumId)
+                .params("approach", mEtRulu.getText().toString())
+                .params("firstzs", mEtFisrtzs.getText().toString())
+                .params("twozs", mEtTwozs.getText().toString())
+                .params("brandId", sb.toString())
+                .params("imagex", mXgestr == null ? "" : mXgestr)
+                .execute(new DialogCallback<String>(mActivity) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i("", "提交手术记录：" + mAnesthesiaId + "***" + response.body().toString());

@@ -779,11 +779,10 @@ public class PostoperationReceiptsActivity extends BaseActivity {
         String xg = mAddPatient.getXg();
         String video = mAddPatient.getVideo();
 
-        PostRequest postRequest = (PostRequest) ((PostRequest) (((PostRequest) OkGo
-                .post("https://www.sample-clinic.example/bone/app/patient/call_save.json")
+        PostRequest<String> postRequest = OkGo.<String>post("https://www.sample-clinic.example/bone/app/patient/call_save.json")
                 .params("sessionid", SharePrefUtil.getString(mContext, "sessionId", ""))
-                .params("patientName", patientName == null ? "" : patientName))
-                .params("hospnumId", hospnumId == null ? "" : hospnumId))
+                .params("patientName", patientName == null ? "" : patientName)
+                .params("hospnumId", hospnumId == null ? "" : hospnumId)
                 .params("createTime", createTime == null ? "" : createTime)
                 .params("temperature", temperature == null ? "" : temperature)
                 .params("pulse", pulse == null ? "" : pulse)
@@ -797,7 +796,7 @@ public class PostoperationReceiptsActivity extends BaseActivity {
                 .params("hy", hy == null ? "" : hy)
                 .params("tw", tw == null ? "" : tw)
                 .params("xg", xg == null ? "" : xg)
-                .params("video", video == null ? "" : video))
+                .params("video", video == null ? "" : video)
                 .params("harrisuid",mAddPatient.getHarrisid()==null?"":mAddPatient.getHarrisid())
                 .params("hssuid",mAddPatient.getHssid()==null?"":mAddPatient.getHssid())
                 .params("sfuid",mAddPatient.getSfid()==null?"":mAddPatient.getSfid())
