@@ -1,5 +1,7 @@
 package com.bririvia.bone;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
         initWebSetting(url);
     }
 
-    private void initWebSetting(String url) {
+    private void initWebSetting(final String url) {
         mWebview.addJavascriptInterface(new PayJsInteraction(WebViewActivity.this), "pay");
 
         WebSettings wSet = mWebview.getSettings();
@@ -73,8 +75,14 @@ public class WebViewActivity extends BaseActivity {
 
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebview.setWebViewClient(new WebViewClient() {
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                // Only the opened page's own site stays here, beside the pay bridge; other sites
+                // open in the browser.
+                if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                return true;
             }
         });
 

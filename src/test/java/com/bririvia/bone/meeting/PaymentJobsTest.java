@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bririvia.bone.MainActivity;
 import com.bririvia.bone.R;
@@ -102,7 +103,7 @@ public class PaymentJobsTest extends MeetingTestBase {
         assertTrue(server.state.orders.stream().anyMatch(x -> x.i("doctorId") == to && x.i("state") == 6));
     }
 
-    /** M18: an opened page reaches the app as "pay", which answers exactly the calls the pages make. */
+    /** M18: an opened page reaches the app as "pay", which answers exactly the calls the pages make; other sites open outside it. */
     @Test
     public void pageBridge() throws Exception {
         MainActivity main = doctor(true);
@@ -127,6 +128,13 @@ public class PaymentJobsTest extends MeetingTestBase {
             assertTrue(button.group(1), calls.contains(button.group(1)));
         }
         assertEquals(3, buttons);
+
+        WebViewClient client = Shadows.shadowOf(wv).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(wv, loaded(wv).replaceFirst("\\?.*", "?step=2")));
+        assertTrue(client.shouldOverrideUrlLoading(wv, "https://elsewhere.example/page"));
+        Intent out = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/page", out.getDataString());
     }
 
     /** M19: the plain web screen shows the given title until the page it loads has one of its own. */
