@@ -140,12 +140,15 @@ public class SingleDoctorDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            // The body is read as raw JSON and only "message" is used. The
-                            // conversation is deleted and the screen closed whatever the retcode
-                            // says. A body that is not JSON, or has no "message", is only logged,
-                            // and the screen stays open.
+                            // The body is read as raw JSON and its "message" shown. Only a
+                            // "0000" retcode deletes the conversation and closes the screen. A
+                            // body that is not JSON, or has no "message", is only logged, and the
+                            // screen stays open.
                             JSONObject jo = new JSONObject(response.body());
                             UIUtils.showToast(mContext,jo.getString("message"));
+                            if (!jo.getString("retcode").equals("0000")) {
+                                return;
+                            }
                             // true also removes the conversation's stored messages.
                             EMClient.getInstance().chatManager().deleteConversation(mId, true);
                             // -1 is Activity.RESULT_OK.

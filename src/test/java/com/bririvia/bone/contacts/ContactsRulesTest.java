@@ -9,6 +9,7 @@ import com.bririvia.bone.home.AddGroupActivity;
 import com.bririvia.bone.home.DoctorDetailActivity;
 import com.bririvia.bone.home.GroupDetailActivity;
 import com.bririvia.bone.home.SearchDoctorActivity;
+import com.bririvia.bone.home.SingleDoctorDetailActivity;
 import com.bririvia.bone.myself.AddFriendsActivity;
 import com.bririvia.bone.myself.DoctorFriendsActivity;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import backend.Doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ContactsRulesTest extends ContactsTestBase {
@@ -90,5 +92,22 @@ public class ContactsRulesTest extends ContactsTestBase {
         assertEquals("发送消息", text(detail, R.id.btn_sure));
         click(detail, R.id.btn_sure);
         assertEquals("史无双", text(next(ChatActivity.class), R.id.chat_title));
+    }
+
+    @Test
+    public void aRefusedDeleteKeepsTheChatOpen() throws Exception {
+        Doctor me = doctor("卫医生");
+        Doctor friend = doctor("蒋医生");
+        befriend(friend, me);
+        ChatActivity chat = chatWith(login(me), "蒋医生");
+        click(chat, R.id.chat_title);
+        SingleDoctorDetailActivity detail = next(SingleDoctorDetailActivity.class);
+        waitFor(() -> "蒋医生".equals(text(detail, R.id.mtv_name)));
+        post("/app/userpatienthuanxin/deletefriend.json", form("sessionId", session(friend), "doctorhuanId", me.hxId));
+        click(detail, R.id.btn_sure);
+        confirm();
+        waitFor(() -> "对方不是您的好友".equals(toast()));
+        assertFalse(detail.isFinishing());
+        assertFalse(chat.isFinishing());
     }
 }
