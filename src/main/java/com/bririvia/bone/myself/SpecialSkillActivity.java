@@ -165,16 +165,18 @@ public class SpecialSkillActivity extends BaseActivity {
     }
 
     /**
-     * Back finishes without setResult, so the caller gets RESULT_CANCELED and no list.
+     * Back finishes without setResult, so the caller gets RESULT_CANCELED and no list. Other keys
+     * go on to the system.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 this.finish();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

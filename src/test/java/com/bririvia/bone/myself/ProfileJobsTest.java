@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,6 +174,7 @@ public class ProfileJobsTest extends AppTestBase {
         SpecialSkillActivity s = next(SpecialSkillActivity.class);
         android.widget.GridView cells = (android.widget.GridView) view(s, R.id.mListView);
         waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getCount() == 8);
+        assertFalse(s.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         tap(cells, 0);
         tap(cells, 4);
         tap(cells, 4);
