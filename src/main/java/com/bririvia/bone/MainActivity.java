@@ -60,9 +60,6 @@ public class MainActivity extends BaseActivity {
                     transaction.hide(mFragments[i]);
                 }
             }
-            // A fragment added already visible gets no onHiddenChanged, so the home tab is marked
-            // visible here for its first load; later tabs load on their first show.
-            mFragments[0].setUserVisibleHint(true);
             transaction.commit();
         } else {
             for (int i = 0; i < mFragments.length; i++) {

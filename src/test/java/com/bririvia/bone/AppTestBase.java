@@ -2,8 +2,10 @@ package com.bririvia.bone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -129,6 +131,16 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(expected, intent[0]).setup().get();
         settle();
         return activity;
+    }
+
+    /** The screen as the system re-creates it after a rotation: its saved state handed to a new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T a) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(a, state);
+        T again = (T) Robolectric.buildActivity(a.getClass(), a.getIntent()).setup(state).get();
+        settle();
+        return again;
     }
 
     /** Opens the screen as its Intent would, for screens nothing in the app opens. */

@@ -49,9 +49,9 @@ public  abstract class BaseFragment extends Fragment implements View.OnClickList
     protected Context mContext;
 
     /**
-     * isPrepared becomes true once the view is inflated and bound. isVisible is set only by the
-     * two visibility callbacks, so initData waits until one of them reports the fragment as
-     * visible.
+     * isPrepared is true while an inflated and bound view exists. isVisible starts from the
+     * fragment's own state when its view is created and then follows the two visibility
+     * callbacks, so initData waits until the fragment is visible.
      */
     private boolean isPrepared;
     private boolean isFirstLoad = true;
@@ -79,6 +79,9 @@ public  abstract class BaseFragment extends Fragment implements View.OnClickList
         ButterKnife.bind(this, view);//一定要在 initView 前绑定
         // Set only after binding, so initData can rely on the bound views existing.
         isPrepared = true;
+        // A fragment added by a plain transaction gets no visibility callback, so it starts as
+        // visible unless a pager or a hide says otherwise.
+        isVisible = getUserVisibleHint() && !isHidden();
         // ---------------------------3、已经在xml配置好的控件初始化 ---------------------------------------------------
         if (loadingDialog == null){
             // The dialog survives view recreation and is created once per fragment instance.
@@ -274,5 +277,7 @@ public  abstract class BaseFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Unbinding nulls the bound fields, which the setters' null checks tolerate.
         ButterKnife.unbind(this);
+        // Without a view nothing may load until onCreateView binds a new one.
+        isPrepared = false;
     }
 }

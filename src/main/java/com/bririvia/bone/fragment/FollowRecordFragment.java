@@ -1,6 +1,7 @@
 package com.bririvia.bone.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -54,8 +55,7 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
     private FollowRecordAdapter mAdapter;
     private String mCanchage;
     /**
-     * Defaults to "" so a fragment made through the no-argument constructor still sends a non-null
-     * hospid and gives the adapter a non-null id.
+     * Defaults to "" until onBeforeCreateView reads the patient from the arguments.
      */
     private String mHospNumId = "";
 
@@ -65,13 +65,20 @@ public class FollowRecordFragment extends BaseFragment implements PostoperationR
     }
 
     /**
-     * The arguments go into fields, not a Bundle, which is why the class suppresses the
-     * ValidFragment lint check. A fragment re-created through the empty constructor keeps "" and
-     * null here.
+     * The values go into the arguments, so a fragment that the system re-creates through the empty
+     * constructor gets them back. The class still suppresses the ValidFragment lint check.
      */
     public FollowRecordFragment(String hospNumId, String canchage) {
-        mHospNumId = hospNumId;
-        mCanchage = canchage;
+        Bundle args = new Bundle();
+        args.putString("hospnumId", hospNumId);
+        args.putString("canChange", canchage);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onBeforeCreateView() {
+        mHospNumId = getArguments().getString("hospnumId");
+        mCanchage = getArguments().getString("canChange");
     }
 
 

@@ -43,8 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Built only through the two-argument constructor. The lint check expecting a no-argument fragment
- * constructor is suppressed.
+ * Built through the two-argument constructor, which keeps its values in the arguments, so a
+ * fragment that the system re-creates through the empty constructor gets them back. The lint
+ * check against a non-default fragment constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class NewsItemFragment extends BaseFragment {
@@ -72,16 +73,28 @@ public class NewsItemFragment extends BaseFragment {
     private NewsBean.DataBean data;
     private List<NewsBannerBean.DataBean> bannerList;
 
+    public NewsItemFragment() {
+    }
+
     /**
      * 使用默认的含参构造方法
      */
     public NewsItemFragment(NewsBean.DataBean data, List<NewsBannerBean.DataBean> bannerData) {
-        this.data = data;
-        this.bannerList = bannerData;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        args.putSerializable("bannerList", new ArrayList<>(bannerData));
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onBeforeCreateView() {
+        this.data = (NewsBean.DataBean) getArguments().getSerializable("data");
+        this.bannerList = (List<NewsBannerBean.DataBean>) getArguments().getSerializable("bannerList");
         //将图片重置为空
         mImages.clear();
-        // bannerData must not be null. Paths keep bannerList order, so a banner position is also a
-        // bannerList index in OnBannerClick.
+        // The constructor's bannerData must not be null. Paths keep bannerList order, so a banner
+        // position is also a bannerList index in OnBannerClick.
         for (int i = 0; i < bannerList.size(); i++) {
             String path = bannerList.get(i).getPath();
             mImages.add(path);

@@ -1,6 +1,7 @@
 package com.bririvia.bone.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The no-argument constructor leaves mHospNumId as "" and mCanchange as null; only the
- * two-argument one supplies the patient and edit flag.
+ * The two-argument constructor supplies the patient and edit flag in the arguments, so a fragment
+ * that the system re-creates through the no-argument one gets them back.
  */
 @SuppressLint("ValidFragment")
 public class OperationRecordFragment extends BaseFragment {
@@ -65,8 +66,16 @@ public class OperationRecordFragment extends BaseFragment {
     }
 
     public OperationRecordFragment(String hospNumId, String canchange) {
-        mHospNumId = hospNumId;
-        mCanchange = canchange;
+        Bundle args = new Bundle();
+        args.putString("hospnumId", hospNumId);
+        args.putString("canChange", canchange);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onBeforeCreateView() {
+        mHospNumId = getArguments().getString("hospnumId");
+        mCanchange = getArguments().getString("canChange");
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,9 +56,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The lint check is suppressed because of the two-argument constructor. If the system recreates
- * this fragment, it uses the no-argument constructor, so mHospNumId stays "" and mCanChange stays
- * null.
+ * The lint check is suppressed because of the two-argument constructor. It keeps its values in the
+ * arguments, so a fragment that the system re-creates through the no-argument constructor gets
+ * them back.
  */
 @SuppressLint("ValidFragment")
 public class SeeDoctorRecordFragment extends BaseFragment {
@@ -193,8 +194,16 @@ public class SeeDoctorRecordFragment extends BaseFragment {
      * icons are shown.
      */
     public SeeDoctorRecordFragment(String doctor_id, String canChange) {
-        this.mHospNumId = doctor_id;
-        this.mCanChange = canChange;
+        Bundle args = new Bundle();
+        args.putString("hospnumId", doctor_id);
+        args.putString("canChange", canChange);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onBeforeCreateView() {
+        this.mHospNumId = getArguments().getString("hospnumId");
+        this.mCanChange = getArguments().getString("canChange");
     }
 
 

@@ -1,6 +1,7 @@
 package com.bririvia.bone.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -42,15 +43,25 @@ public class VideosItemFragment extends BaseFragment {
     private HotVideoNewAdapter hotVideoNewAdapter;
     private HotMettingTypeBean.DataBean mDataBean;
 
+    public VideosItemFragment() {
+    }
+
     /**
-     * The type passed in supplies videoTypeId for every request, so this constructor is the one
-     * the requests rely on.
+     * The type passed in supplies videoTypeId for every request. It is kept in the arguments, so
+     * a fragment that the system re-creates through the empty constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public VideosItemFragment(HotMettingTypeBean.DataBean dataBean) {
-        this.mDataBean = dataBean;
+        Bundle args = new Bundle();
+        args.putSerializable("dataBean", dataBean);
+        setArguments(args);
     }
 
+
+    @Override
+    protected void onBeforeCreateView() {
+        mDataBean = (HotMettingTypeBean.DataBean) getArguments().getSerializable("dataBean");
+    }
 
     @Override
     protected void initView(View view) {

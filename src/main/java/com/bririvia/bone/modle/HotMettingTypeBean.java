@@ -1,5 +1,6 @@
 package com.bririvia.bone.modle;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Video types, one tab each (GET pubvideo/listtype.json). */
@@ -11,7 +12,7 @@ public class HotMettingTypeBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String videoTypeId;
         private String videoTypeName;

@@ -1,5 +1,6 @@
 package com.bririvia.bone.modle;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** News slides (POST carousel/carouselimg.json, biztype 12); retcode "0" means success. */
@@ -22,7 +23,7 @@ public class NewsBannerBean {
     }
 
     /** shou is the collected flag. */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String path;
         private String uid;

@@ -1,5 +1,6 @@
 package com.bririvia.bone.modle;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** News modules, one tab each (POST information/module.json); retcode "0" means success. */
@@ -21,7 +22,7 @@ public class NewsBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String typeId;
         private String typeName;

@@ -31,8 +31,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lint's check against a non-default Fragment constructor is silenced here, because the page
- * number reaches this fragment only through PageFragment(int).
+ * Lint's check against a non-default Fragment constructor is silenced here. PageFragment(int)
+ * keeps the page number in the arguments, so a fragment that the system re-creates through the
+ * empty constructor gets it back.
  */
 @SuppressLint("ValidFragment")
 public class PageFragment extends Fragment {
@@ -43,16 +44,22 @@ public class PageFragment extends Fragment {
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
 
+    public PageFragment(){
+    }
+
     /**
      * mPage is sent unchanged as the "state" parameter of the order list request.
      */
     public PageFragment(int pageNum){
-        mPage=pageNum;
+        Bundle args=new Bundle();
+        args.putInt(ARG_PAGE,pageNum);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mPage=getArguments().getInt(ARG_PAGE);
         // This pairs with the unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice, so each view must be destroyed before the next one registers.
         EventBus.getDefault().register(this);

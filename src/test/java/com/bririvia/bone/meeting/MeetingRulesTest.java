@@ -82,4 +82,17 @@ public class MeetingRulesTest extends MeetingTestBase {
         waitFor(() -> "只能删除待支付的订单".equals(toast()));
         assertTrue(server.state.orders.contains(o));
     }
+
+    /** A re-created order center (after a rotation) lists each page's own state again. */
+    @Test
+    public void orderPagesKeepTheirStateWhenRecreated() throws Exception {
+        MainActivity main = doctor(true);
+        PaymentJobsTest.order("1", "张医生");
+        OrderCenterActivity a = PaymentJobsTest.orders(main);
+        PaymentJobsTest.orderList(a, 2);
+        OrderCenterActivity again = recreated(a);
+        RecyclerView all = PaymentJobsTest.orderList(again, 0);
+        waitFor(() -> rows(all) == 1);
+        assertEquals(0, rows(PaymentJobsTest.orderList(again, 2)));
+    }
 }

@@ -225,6 +225,14 @@ public class NewsJobsTest extends NewsTestBase {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsEachNewsModuleAgain() throws Exception {
+        MainActivity main = login(newDoctor("secret1"), "secret1");
+        newsList(main);
+        RecyclerView list = newsList(recreated(main));
+        assertTrue(shownTexts(tallRow(list, 0)).contains("关节置换手术量持续增长"));
+    }
+
+    @Test
     public void refusedSessionShowsServerMessage() throws Exception {
         String phone = newDoctor("secret1");
         login(phone, "secret1");

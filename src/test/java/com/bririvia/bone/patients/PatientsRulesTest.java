@@ -51,6 +51,21 @@ public class PatientsRulesTest extends PatientsTestBase {
     }
 
     @Test
+    public void aRecreatedCaseScreenShowsTheSamePatientInEachTab() throws Exception {
+        String phone = newDoctor("secret1");
+        String id = newCase(session(phone), "齐重建");
+        newSurgery(session(phone), id, "2024-03-01", "全髋关节置换术");
+        PatientCaseActivity c = recreated(openCase(login(phone, "secret1"), "齐重建"));
+        waitFor(() -> text(caseTab(c, 0), R.id.tv_name_sex_age).startsWith("齐重建"));
+        TabLayout tabs = (TabLayout) view(c, R.id.sliding_tabs);
+        tabs.getTabAt(1).select();
+        RecyclerView surgeries = (RecyclerView) caseTab(c, 1).findViewById(R.id.recyclerview);
+        waitFor(() -> rows(surgeries) == 1);
+        tabs.getTabAt(2).select();
+        waitFor(() -> text(caseTab(c, 2), R.id.tv_name_sex_age).startsWith("齐重建"));
+    }
+
+    @Test
     public void refusedRequestsShowTheServersMessage() throws Exception {
         String phone = newDoctor("secret1");
         MainActivity main = login(phone, "secret1");

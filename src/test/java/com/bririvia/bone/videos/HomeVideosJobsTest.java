@@ -26,6 +26,8 @@ import com.bririvia.bone.myself.GeneralSetupActivity;
 import com.bririvia.bone.myself.PersonalDataActivity;
 import com.bririvia.bone.news.NewsDetailActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -249,6 +251,48 @@ public class HomeVideosJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("全膝关节置换术后疼痛管理"), names(videos));
         tallRow(videos, 0).findViewById(R.id.ll_item).performClick();
         assertEquals("7", next(LiveDetailActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    /** The list of the hot-video type page at the position. */
+    private static RecyclerView typePage(HotVideoActivity hot, int position) {
+        return (RecyclerView) hot.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager
+                + ":" + position).getView().findViewById(R.id.list_view);
+    }
+
+    /** H4: a type page built and dropped unseen loads once when shown; a re-created screen keeps each page's type. */
+    @Test
+    public void hotVideoPagesLoadOnceAndKeepTheirType() throws Exception {
+        JsonArray types = server.state.seedList("videoTypes");
+        for (int i = 5; i <= 10; i++) {
+            JsonObject type = new JsonObject();
+            type.addProperty("videoTypeId", i);
+            type.addProperty("videoTypeName", "专题" + i);
+            types.add(type);
+        }
+        try {
+            MainActivity main = signIn();
+            click(home(main), R.id.ll_more);
+            HotVideoActivity hot = next(HotVideoActivity.class);
+            ViewPager pager = (ViewPager) view(hot, R.id.mViewPager);
+            waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+            // To the last type and back: type 2's page, built but never shown, is dropped meanwhile.
+            pager.setCurrentItem(9, false);
+            settle();
+            pager.setCurrentItem(1, false);
+            RecyclerView spine = typePage(hot, 1);
+            waitFor(() -> rows(spine) > 0);
+            settle();
+            assertEquals(1, rows(spine));
+            assertEquals("脊柱外科", text(tallRow(spine, 0), R.id.tv_video_big_tittle));
+
+            RecyclerView again = typePage(recreated(hot), 1);
+            waitFor(() -> rows(again) == 1);
+            assertEquals("脊柱外科", text(tallRow(again, 0), R.id.tv_video_big_tittle));
+        } finally {
+            while (types.size() > 4) {
+                types.remove(4);
+            }
+        }
     }
 
     private static void type(View page, String name) {
