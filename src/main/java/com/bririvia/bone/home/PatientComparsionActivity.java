@@ -468,9 +468,9 @@ public class PatientComparsionActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // backPress returns true when a player consumed the key, such as leaving full screen. In
-        // that case the key is swallowed and the activity stays open.
-        if (JCVideoPlayer.backPress()) {
+        // For back, backPress returns true when a player consumed the key, such as leaving full
+        // screen. In that case the key is swallowed and the activity stays open.
+        if (keyCode == KeyEvent.KEYCODE_BACK && JCVideoPlayer.backPress()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
